@@ -1,0 +1,7 @@
+package com.gallevik.app.eventbus;
+
+/**
+ * Marker event with no payload; its type alone is the signal.
+ */
+public class StoreAppBarExpandEvent {
+}

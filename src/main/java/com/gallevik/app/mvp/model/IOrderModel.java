@@ -1,0 +1,63 @@
+package com.gallevik.app.mvp.model;
+
+/**
+ * Most calls take the order number as a String, but prepost and aftpost take a long order ID. The
+ * one-argument cancelOrder carries no cancel type, so the reason codes listed on it are not passed
+ * by the caller. expectTime is in minutes.
+ */
+public interface IOrderModel {
+
+    /** 获取订单列表
+     * type 00：待提交 01： 待支付 02：待确认 03：待消费  04：待客户确认 05：全部(默认) 06：待发放      07：发放中
+     *      08：已关闭   09：待评论 10：待退款 11：售后中 12：已完成          00：待提交 01： 待支付 02：待确认 03：待消费 04：待客户确认 05：待评论 06：售后中 07：已完成  08：已关闭 90：全部
+     * */
+    void getOrderList(String status, int pageSize, int pageNum);
+
+    /** 订单详情
+     * */
+    void getOrderInfo(String orderNo);
+
+    /**
+     * 取消订单
+     * @param type 1：还车；2：超时；4：太久未支付；5：用户取消
+     */
+    void cancelOrder(String orderNo, String type);
+
+    /** 取消订单
+     * 1：还车；2：超时；4：太久未支付；5：用户取消
+     * */
+    void cancelOrder(String orderNo);
+
+    /** 用户确认
+     * */
+    void custConfirmed(String orderNo);
+
+    /**
+     * 支付确认
+     * @param orderNo 订单NO
+     */
+    void payConfirm(String orderNo);
+
+    /**
+     * 预支付
+     * @param orderId 订单号
+     * @param orderItem 预支付网点ID
+     * @param storeId 门店ID
+     * @param couponId 优惠券ID
+     * @param validTime 订单生效时间
+     * @param expectTime 当前订单的总有效时间（单位：分钟）
+     */
+    void prepost(long orderId, long orderItem, String storeId, String couponId, String validTime, int expectTime);
+
+    /**
+     * 资料提交（售后）
+     * @param orderId 订单号Id
+     * @param detailGoodsId 订单详情车品
+     * @param problemTypeId 问题类型（问题字典的id）
+     * @param id 车品ID
+     * @param amount 车品数量
+     * @param imgList 售后图片list
+     * */
+    void aftpost(long orderId, long detailGoodsId, String problemTypeId, String id, int amount, String imgList);
+
+}

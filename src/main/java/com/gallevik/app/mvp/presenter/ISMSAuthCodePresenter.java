@@ -1,0 +1,19 @@
+package com.gallevik.app.mvp.presenter;
+
+/**
+ * Does not extend BasePresenter, so failures come through the onError declared here.
+ */
+public interface ISMSAuthCodePresenter {
+
+    void getSMSAuthCode(String account,String type);
+
+    void checkSMSAuthCode(String mobile, String code);
+
+    void onGetSMSCode();
+
+    void onCheckedSMSCode();
+
+    void getSMSAuthCode(String account,String type,String tag);
+
+    void onError(String msg);
+}

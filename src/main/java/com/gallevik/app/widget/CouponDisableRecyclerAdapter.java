@@ -1,0 +1,143 @@
+package com.gallevik.app.widget;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.gallevik.app.R;
+import com.gallevik.app.bean.CouponConstant;
+import com.gallevik.app.bean.CouponInfoBean;
+import com.gallevik.app.utils.DecimalUtils;
+import com.gallevik.app.utils.ImageUtils;
+import com.gallevik.app.utils.TextHtmlTagHandler;
+
+/**
+ * Lists coupons that can no longer be used; the status icon shows expired, disabled or used.
+ */
+public class CouponDisableRecyclerAdapter extends BaseRecyclerAdapter<CouponInfoBean, BaseViewHolder>  {
+    private CouponSupportAdapter mSupportAdapter;
+
+    public CouponDisableRecyclerAdapter(int layoutResId) {
+        super(layoutResId);
+        // One support adapter is shared by every row, and each bind replaces its data with the
+        // current item's list.
+        mSupportAdapter = new CouponSupportAdapter(R.layout.coupon_support_list_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CouponInfoBean item) {
+        CouponInfoBean.DiscountBean discount = item.getDiscount();
+        // Without a discount, the price and rule views are left untouched.
+        if (discount != null) {
+            String value = discount.getValue();
+            helper.setText(R.id.price, htmlValue(value, discount.getMode().getId()));
+            // An empty rule is shown as "无门槛".
+            if (TextUtils.isEmpty(discount.getRule())) {
+                helper.setText(R.id.discount_rule, "无门槛");
+            } else {
+                helper.setText(R.id.discount_rule, discount.getRule());
+            }
+        }
+
+        // Clicks on the use button go to the adapter's child click listener rather than being
+        // handled here.
+        helper.setText(R.id.title, item.getName())
+                .setText(R.id.date, item.getUsetime())
+                .setText(R.id.rule, item.getUsescope())
+                .addOnClickListener(R.id.use);
+
+        RecyclerView supportList = helper.getView(R.id.support);
+        supportList.setLayoutManager(new LinearLayoutManager(supportList.getContext()));
+        supportList.setAdapter(mSupportAdapter);
+        mSupportAdapter.setNewData(item.getSurport());
+        // The expanded state is stored on the item so that a later rebind keeps the row expanded.
+        helper.getView(R.id.detail).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                supportList.setVisibility(View.VISIBLE);
+                v.setVisibility(View.GONE);
+
+                item.setShowDetail(true);
+            }
+        });
+
+        // 根据发行商控制图标
+
+        final CouponInfoBean.IssuerBean issuer = item.getIssuer();
+        final ImageView channelIcon = helper.getView(R.id.channel_icon);
+        CouponInfoBean.StatusBean status = item.getStatus();
+
+        // Only Channel coupons show the issuer icon; any other type leaves the icon as it is.
+        if (issuer != null && channelIcon != null) {
+            switch (issuer.getType()) {
+                case Platform:
+                    channelIcon.setVisibility(View.GONE);
+                    break;
+                case Channel:
+                    ImageUtils.loader(issuer.getIco(), channelIcon);
+                    channelIcon.setVisibility(View.VISIBLE);
+                    break;
+                case Shop:
+                    channelIcon.setVisibility(View.GONE);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        // Statuses not listed here keep whatever image the recycled row already had.
+        switch (status.getId()) {
+            case Expired:
+                helper.setImageResource(R.id.status_icon, R.drawable.loseefficacy);
+                break;
+            case Disabled:
+                helper.setImageResource(R.id.status_icon, R.drawable.loseefficacy);
+                break;
+            case Used:
+                helper.setImageResource(R.id.status_icon, R.drawable.coupon_used);
+                break;
+            default:
+                break;
+        }
+
+        // Visibility is reapplied on every bind because row views are reused.
+        if (item.isShowDetail()) {
+            supportList.setVisibility(View.VISIBLE);
+            helper.getView(R.id.detail).setVisibility(View.GONE);
+        } else {
+            supportList.setVisibility(View.GONE);
+            helper.getView(R.id.detail).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * cfont is not a standard tag, so Html hands it to TextHtmlTagHandler. Money values go through
+     * DecimalUtils.subZeroAndDot first.
+     */
+    private Spanned htmlValue(String value, CouponConstant.CouponType type) {
+        String s;
+        switch (type) {
+            case Equal:
+                s = "<cfont>" + value + "</cfont>";
+                break;
+            case Money:
+                s = "<p><cfont size='15'>¥</cfont><cfont size='25'>" + DecimalUtils.subZeroAndDot(value) + "</cfont></p>";
+                break;
+            case Percent:
+                s = "<p><cfont size='25'>" + 10 + "</cfont> <cfont size='15'>折</cfont></p>";
+                break;
+            case Present:
+                s = "<cfont>" + value + "</cfont>";
+                break;
+            default:
+                s = "<cfont>" + value + "</cfont>";
+                break;
+        }
+        return Html.fromHtml(s, null, new TextHtmlTagHandler(mContext));
+    }
+}

@@ -1,0 +1,117 @@
+package com.gallevik.app.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gallevik.app.R;
+import com.gallevik.app.bean.FreeRescueType;
+import com.gallevik.app.bean.StoreBriefBean;
+import com.gallevik.app.bean.StoreConstant;
+import com.gallevik.app.utils.DecimalUtils;
+import com.gallevik.app.utils.ImageUtils;
+
+public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBriefBean> {
+
+    private Context mContext;
+    private String mTxtUnitKM;
+    private String mTxtUnitM;
+
+    public StoreRecycleListAdapter(Context context) {
+        super(context);
+        mContext = context;
+        mTxtUnitKM = mContext.getString(R.string.txt_unit_km_en);
+        mTxtUnitM = mContext.getString(R.string.txt_unit_m_en);
+    }
+
+    @Override
+    public void bindData(StoreBriefBean itemData, StoreRecyclerHolder holder) {
+        String uri = itemData.getIco();
+        if(!TextUtils.isEmpty(uri)){
+            ImageUtils.loader(uri, holder.mStoreIcon);
+        }
+        String storeName = itemData.getShopName();
+        holder.mStoreName.setText(storeName);
+        String storeAddress = itemData.getAddr();
+        holder.mStoreAddress.setText(storeAddress);
+        holder.mScore.setText(String.valueOf(itemData.getList()));
+        holder.mOrderNum.setText(String.valueOf(itemData.getArrive()));
+        String storeDistance = itemData.getDistance();
+        if(!TextUtils.isEmpty(storeDistance)){
+            double dd = Double.parseDouble(storeDistance);
+            String distanceTxt ;
+            if(dd > 1000){
+                // Above 1000 metres the value is shown in km to one decimal. 1000 and below show
+                // whole metres, e.g. 1500 becomes 1.5 km and 999.6 becomes 1000 m.
+                distanceTxt = String.valueOf(DecimalUtils.div(dd,1000,1)) + mTxtUnitKM;
+            }else{
+                distanceTxt = DecimalUtils.format(dd,"0") + mTxtUnitM;
+            }
+            holder.mStoreDistance.setText(distanceTxt);
+        }
+        // Visibility is set on both branches so a recycled row never keeps the previous store's
+        // badge.
+        if(itemData.getCert() != null && itemData.getCert() != 0){
+            holder.mAuthIcon.setVisibility(View.VISIBLE);
+        }else{
+            holder.mAuthIcon.setVisibility(View.GONE);
+        }
+        if(itemData.isDiscount()){
+            holder.mDiscountIcon.setVisibility(View.VISIBLE);
+        }else{
+            holder.mDiscountIcon.setVisibility(View.GONE);
+        }
+        Integer level = itemData.getVip();
+        ImageView levelIcon = holder.mLevelIcon;
+        // getVip() must not be null here, since comparing it unboxes the Integer. 0 hides the
+        // icon, 1 is a star, 2 diamonds, 3 to 5 a crown.
+        if(level == 0){
+            levelIcon.setVisibility(View.GONE);
+        }else if(level == 1){
+            levelIcon.setImageResource(R.drawable.level_star);
+            levelIcon.setVisibility(View.VISIBLE);
+        }else if(level == 2){
+            levelIcon.setImageResource(R.drawable.diamonds);
+            levelIcon.setVisibility(View.VISIBLE);
+        }else if(level > 2 && level <= 5){
+            levelIcon.setImageResource(R.drawable.crown);
+            levelIcon.setVisibility(View.VISIBLE);
+        }
+
+        StoreBriefBean.Classify classify = itemData.getClassify();
+        if(classify != null) {
+            String storeType = classify.getName();
+            TextView typeView = holder.mStoreType;
+            typeView.setText(storeType);
+            typeView.setBackgroundColor(StoreConstant.STORE_TYPE.get(classify.getId()));
+        }else{
+            holder.mStoreType.setText("");
+            holder.mStoreType.setBackgroundColor(Color.WHITE);
+        }
+        // 0 hides the sign tag and a positive level shows it. A negative level leaves it as it
+        // was.
+        if(itemData.getSettlementLevel() == 0){
+            holder.mSignTag.setVisibility(View.GONE);
+        }else if(itemData.getSettlementLevel() > 0){
+            holder.mSignTag.setVisibility(View.VISIBLE);
+        }
+        FreeRescueType freeRescueType =itemData.getRescue();
+        if (freeRescueType != null){
+            holder.mFreeRescueTag.setValue(freeRescueType);
+        }
+        holder.mTagsGroup.setTags(itemData.getTags());
+        // A new SupportAdapter is built per bind, so the service list always matches this store.
+        holder.mSupportGroup.setAdapter(new SupportAdapter(mContext,R.layout.store_list_support_item,itemData));
+        // The footer is removed first so a reused row has at most one "more service" footer.
+        holder.mSupportGroup.removeFooterView();
+        if(itemData.isSupportMoreThenThree()){
+            View moreService = LayoutInflater.from(mContext).inflate(R.layout.text_more_service,null,false);
+            holder.mSupportGroup.addFooterView(moreService);
+        }
+    }
+
+}

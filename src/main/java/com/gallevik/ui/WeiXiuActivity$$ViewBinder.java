@@ -1,0 +1,103 @@
+package com.gallevik.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.gallevik.app.R;
+
+public class WeiXiuActivity$$ViewBinder<T extends com.gallevik.ui.WeiXiuActivity>
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing from the layout; the description names the
+    // field and method in that error.
+    view = finder.findRequiredView(source, R.id.get_back, "field 'getBack' and method 'setOnClicks'");
+    target.getBack = finder.castView(view, R.id.get_back, "field 'getBack'");
+    // The debouncing listener drops further clicks until the current one is handled, so a double
+    // tap cannot start two activities.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
+    view = finder.findRequiredView(source, R.id.top_commit, "field 'topCommit' and method 'setOnClicks'");
+    target.topCommit = finder.castView(view, R.id.top_commit, "field 'topCommit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.car_logo, "field 'carLogo'");
+    target.carLogo = finder.castView(view, R.id.car_logo, "field 'carLogo'");
+    view = finder.findRequiredView(source, R.id.car_name, "field 'carName'");
+    target.carName = finder.castView(view, R.id.car_name, "field 'carName'");
+    view = finder.findRequiredView(source, R.id.car_nub, "field 'carNub'");
+    target.carNub = finder.castView(view, R.id.car_nub, "field 'carNub'");
+    view = finder.findRequiredView(source, R.id.binding_car_ly, "field 'bindingCarLy'");
+    target.bindingCarLy = finder.castView(view, R.id.binding_car_ly, "field 'bindingCarLy'");
+    view = finder.findRequiredView(source, R.id.binding_car, "field 'bindingCar' and method 'setOnClicks'");
+    target.bindingCar = finder.castView(view, R.id.binding_car, "field 'bindingCar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.no_binding_car_ly, "field 'noBindingCarLy'");
+    target.noBindingCarLy = finder.castView(view, R.id.no_binding_car_ly, "field 'noBindingCarLy'");
+    view = finder.findRequiredView(source, R.id.fuwu_phone, "field 'fuwuPhone' and method 'setOnClicks'");
+    target.fuwuPhone = finder.castView(view, R.id.fuwu_phone, "field 'fuwuPhone'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.fuwu_two_icon, "field 'fuwuTwoIcon'");
+    target.fuwuTwoIcon = finder.castView(view, R.id.fuwu_two_icon, "field 'fuwuTwoIcon'");
+    view = finder.findRequiredView(source, R.id.fuwu_three_str, "field 'fuwuThreeStr'");
+    target.fuwuThreeStr = finder.castView(view, R.id.fuwu_three_str, "field 'fuwuThreeStr'");
+    view = finder.findRequiredView(source, R.id.fuwu_two_bt, "field 'fuwuTwoBt' and method 'setOnClicks'");
+    target.fuwuTwoBt = finder.castView(view, R.id.fuwu_two_bt, "field 'fuwuTwoBt'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    // fuwu_three_bt is bound as a field only and gets no listener, since it is not in the @OnClick
+    // id list.
+    view = finder.findRequiredView(source, R.id.fuwu_three_bt, "field 'fuwuThreeBt'");
+    target.fuwuThreeBt = finder.castView(view, R.id.fuwu_three_bt, "field 'fuwuThreeBt'");
+    // The field names differ from the ids here, which is why each description string names the
+    // field and not the id.
+    view = finder.findRequiredView(source, R.id.about_fuwu, "field 'mAboutFuwu'");
+    target.mAboutFuwu = finder.castView(view, R.id.about_fuwu, "field 'mAboutFuwu'");
+    view = finder.findRequiredView(source, R.id.the_terms_of, "field 'mTheTermsOf'");
+    target.mTheTermsOf = finder.castView(view, R.id.the_terms_of, "field 'mTheTermsOf'");
+  }
+
+  /**
+   * Only the field references are cleared; the listeners stay on the views, and any later read of
+   * these fields gets null.
+   */
+  @Override public void unbind(T target) {
+    target.getBack = null;
+    target.topTitle = null;
+    target.topCommit = null;
+    target.carLogo = null;
+    target.carName = null;
+    target.carNub = null;
+    target.bindingCarLy = null;
+    target.bindingCar = null;
+    target.noBindingCarLy = null;
+    target.fuwuPhone = null;
+    target.fuwuTwoIcon = null;
+    target.fuwuThreeStr = null;
+    target.fuwuTwoBt = null;
+    target.fuwuThreeBt = null;
+    target.mAboutFuwu = null;
+    target.mTheTermsOf = null;
+  }
+}

@@ -1,0 +1,115 @@
+package com.gallevik.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.gallevik.app.R;
+
+/**
+ * Assigns WeiZhangActivity's annotated fields and routes clicks to setOnClicks. It runs from
+ * ButterKnife.bind(this) in onCreate, so the content view must already be set.
+ */
+public class WeiZhangActivity$$ViewBinder<T extends WeiZhangActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing from the content view. Every field here
+    // therefore needs a matching view in the layout.
+    view = finder.findRequiredView(source, R.id.get_back, "field 'getBack' and method 'setOnClicks'");
+    target.getBack = finder.castView(view, R.id.get_back, "field 'getBack'");
+    // DebouncingOnClickListener ignores a click that arrives before the previous one has been
+    // handled. The guard is shared by all these listeners, so quick taps on two buttons trigger
+    // only the first.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
+    view = finder.findRequiredView(source, R.id.top_commit, "field 'topCommit' and method 'setOnClicks'");
+    target.topCommit = finder.castView(view, R.id.top_commit, "field 'topCommit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.car_logo, "field 'carLogo'");
+    target.carLogo = finder.castView(view, R.id.car_logo, "field 'carLogo'");
+    view = finder.findRequiredView(source, R.id.car_name, "field 'carName'");
+    target.carName = finder.castView(view, R.id.car_name, "field 'carName'");
+    view = finder.findRequiredView(source, R.id.car_nub, "field 'carNub'");
+    target.carNub = finder.castView(view, R.id.car_nub, "field 'carNub'");
+    view = finder.findRequiredView(source, R.id.binding_car_ly, "field 'bindingCarLy'");
+    target.bindingCarLy = finder.castView(view, R.id.binding_car_ly, "field 'bindingCarLy'");
+    view = finder.findRequiredView(source, R.id.binding_car, "field 'bindingCar' and method 'setOnClicks'");
+    target.bindingCar = finder.castView(view, R.id.binding_car, "field 'bindingCar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.no_binding_car_ly, "field 'noBindingCarLy'");
+    target.noBindingCarLy = finder.castView(view, R.id.no_binding_car_ly, "field 'noBindingCarLy'");
+    view = finder.findRequiredView(source, R.id.fuwu_phone, "field 'fuwuPhone' and method 'setOnClicks'");
+    target.fuwuPhone = finder.castView(view, R.id.fuwu_phone, "field 'fuwuPhone'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.fuwu_two_icon, "field 'fuwuTwoIcon'");
+    target.fuwuTwoIcon = finder.castView(view, R.id.fuwu_two_icon, "field 'fuwuTwoIcon'");
+    view = finder.findRequiredView(source, R.id.fuwu_two_str, "field 'fuwuTwoStr'");
+    target.fuwuTwoStr = finder.castView(view, R.id.fuwu_two_str, "field 'fuwuTwoStr'");
+    view = finder.findRequiredView(source, R.id.fuwu_two_bt, "field 'fuwuTwoBt' and method 'setOnClicks'");
+    target.fuwuTwoBt = finder.castView(view, R.id.fuwu_two_bt, "field 'fuwuTwoBt'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.setOnClicks(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.fuwu_three_icon, "field 'fuwuThreeIcon'");
+    target.fuwuThreeIcon = finder.castView(view, R.id.fuwu_three_icon, "field 'fuwuThreeIcon'");
+    view = finder.findRequiredView(source, R.id.fuwu_three_str, "field 'fuwuThreeStr'");
+    target.fuwuThreeStr = finder.castView(view, R.id.fuwu_three_str, "field 'fuwuThreeStr'");
+    // fuwu_three_bt gets a field but no click listener, because it is not in the @OnClick list.
+    // Tapping it does nothing here.
+    view = finder.findRequiredView(source, R.id.fuwu_three_bt, "field 'fuwuThreeBt'");
+    target.fuwuThreeBt = finder.castView(view, R.id.fuwu_three_bt, "field 'fuwuThreeBt'");
+    view = finder.findRequiredView(source, R.id.about_fuwu, "field 'mAboutFuwu'");
+    target.mAboutFuwu = finder.castView(view, R.id.about_fuwu, "field 'mAboutFuwu'");
+    view = finder.findRequiredView(source, R.id.the_terms_of, "field 'mTheTermsOf'");
+    target.mTheTermsOf = finder.castView(view, R.id.the_terms_of, "field 'mTheTermsOf'");
+  }
+
+  /**
+   * Clears every bound field so the activity no longer holds the views. The click listeners set in
+   * bind stay attached to the views.
+   */
+  @Override public void unbind(T target) {
+    target.getBack = null;
+    target.topTitle = null;
+    target.topCommit = null;
+    target.carLogo = null;
+    target.carName = null;
+    target.carNub = null;
+    target.bindingCarLy = null;
+    target.bindingCar = null;
+    target.noBindingCarLy = null;
+    target.fuwuPhone = null;
+    target.fuwuTwoIcon = null;
+    target.fuwuTwoStr = null;
+    target.fuwuTwoBt = null;
+    target.fuwuThreeIcon = null;
+    target.fuwuThreeStr = null;
+    target.fuwuThreeBt = null;
+    target.mAboutFuwu = null;
+    target.mTheTermsOf = null;
+  }
+}
