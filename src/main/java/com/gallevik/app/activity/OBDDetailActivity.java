@@ -669,7 +669,7 @@ public class OBDDetailActivity extends BaseActivity implements IOBDView, IGeocod
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    delete(itemData.getId());
+                    OBDDetailActivity.this.delete(itemData.getId());
                 }
             });
 

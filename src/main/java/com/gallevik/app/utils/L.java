@@ -1,0 +1,30 @@
+package com.gallevik.app.utils;
+
+import android.util.Log;
+
+/**
+ * Log wrapper. The one-argument forms log under a fixed tag.
+ */
+public class L {
+    private static final String TAG = "gallevik";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}
