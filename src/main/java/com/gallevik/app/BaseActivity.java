@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.amap.api.navi.model.NaviLatLng;
 import com.gallevik.app.activity.HomeActivity;
-import com.gallevik.app.activity.IndexActivity;
 import com.gallevik.app.activity.LocationActivity;
 import com.gallevik.app.activity.LoginActivity;
 import com.gallevik.app.activity.MapNavigationActivity;
@@ -325,7 +324,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 跳转到启动页
      */
     public void toIndexPage() {
-        to(IndexActivity.class);
+        to(RegistActivity.class);
     }
 
     public void closePage() {

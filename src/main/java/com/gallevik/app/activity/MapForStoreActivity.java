@@ -19,7 +19,7 @@ import com.gallevik.app.BaseActivity;
 import com.gallevik.app.R;
 
 //购买门店的地图模式
-public class StoreMapActivity extends BaseActivity implements View.OnClickListener, AMap.OnMyLocationChangeListener {
+public class MapForStoreActivity extends BaseActivity implements View.OnClickListener, AMap.OnMyLocationChangeListener {
     public static final String KEY_MAP_COND = "key_cond";//条件数据
     public static final String KEY_MAP_SORT = "key_sort";//排序数据
     public static final String KEY_MAP_LOCATION = "key_loc";//城市经纬度数据

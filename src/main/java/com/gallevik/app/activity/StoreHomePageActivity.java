@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 门店详情,门店头部
  */
-public class StoreActivity extends DoCollectionActivity implements View.OnClickListener,IStoreListView {
+public class StoreHomePageActivity extends DoCollectionActivity implements View.OnClickListener,IStoreListView {
 
     /**
      * Store shown on this page. It comes from the "store" intent extra, or from the presenter when
@@ -399,7 +399,7 @@ public class StoreActivity extends DoCollectionActivity implements View.OnClickL
                     // The dialog is built once with the store position and reused on later clicks.
                     if (mAppListDialog == null) {
                         LatLng latLng = new LatLng(posi.getLatitude(), posi.getLongitude());
-                        mAppListDialog = new NavigationAppListDialog(StoreActivity.this, latLng);
+                        mAppListDialog = new NavigationAppListDialog(StoreHomePageActivity.this, latLng);
                     }
                     mAppListDialog.show(true);
                 }
@@ -409,7 +409,7 @@ public class StoreActivity extends DoCollectionActivity implements View.OnClickL
         findViewById(R.id.go_store_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(StoreActivity.this,StoreDetailActivity.class);
+                Intent i = new Intent(StoreHomePageActivity.this,StoreDetailActivity.class);
                 i.putExtra(StoreDetailActivity.KEY_SID,mStoreBean.getSid());
                 startActivity(i);
             }
