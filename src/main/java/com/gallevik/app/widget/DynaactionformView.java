@@ -224,7 +224,7 @@ public class DynaactionformView extends LinearLayout {
     }
 
     private void createEditArea(final DynaactionformWidgetBean widgetBean) {
-        final TextView edtView = new FormTextArea(getContext(),widgetBean);
+        final FormTextArea edtView = new FormTextArea(getContext(),widgetBean);
 
         mFormViews.put(widgetBean.getCode(), (IFormView) edtView);
         int padding = DensityUtils.dp2px(getContext(), 10);

@@ -1,0 +1,102 @@
+package com.gallevik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gallevik.app.http.RabbitMQConfig;
+import com.gallevik.app.utils.resume.AppStatusManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * What job tests share: the stand-in backend (started once), the broker login, a fresh process state for each
+ * test, and ways to wait for the app's background requests and to follow it from screen to screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        server = StandInServer.start();
+        RabbitMQConfig.USER_NAME = "guest";
+        RabbitMQConfig.USER_PASSWORD = "guest";
+    }
+
+    /** Each test starts like a new process: nobody logged in, and no activity has run yet. */
+    @Before
+    public void newProcess() {
+        App.setUserData(null);
+        App.setLoginState(false);
+        AppStatusManager.getInstance().setAppStatus(-1);
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, and starts it as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Every text the screen shows, in the order of its views. */
+    public static String shownText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    public static <V extends View> V view(Activity activity, int id) {
+        V view = activity.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+}
