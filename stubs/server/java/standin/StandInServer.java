@@ -7,6 +7,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -57,7 +58,8 @@ public class StandInServer {
     private static StandInServer instance;
 
     private final SecureRandom random = new SecureRandom();
-    private final Gson gson = new Gson();
+    /** Keeps "data": null in the envelope, whose four keys the app reads all. */
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject seed;
     /** mobile -> user (the JSON that me/info returns). */
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
@@ -336,7 +338,10 @@ public class StandInServer {
         user.addProperty("uid", 1000 + users.size() + 1);
         user.addProperty("mobile", mobile);
         user.addProperty("nick", mobile.substring(0, 3) + "****" + mobile.substring(7));
-        user.addProperty("sex", 0);
+        JsonObject sex = new JsonObject();
+        sex.addProperty("id", "0");
+        sex.addProperty("name", "保密");
+        user.add("sex", sex);
         user.addProperty("themeCode", "");
         user.addProperty("share", "S" + mobile.substring(7));
         user.addProperty("registerDate", registerDate);

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,9 +28,12 @@ import standin.StandInServer;
 
 /**
  * What job tests share: the stand-in backend (started once), the broker login, a fresh process state for each
- * test, and ways to wait for the app's background requests and to follow it from screen to screen.
+ * test, and ways to wait for the app's background requests and to follow it from screen to screen. The stand-in
+ * serves HTTPS in this JVM with the JDK's own TLS, which breaks once Robolectric installs Conscrypt as the security
+ * provider, so Conscrypt stays off.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class JobTest {
 
     protected static StandInServer server;
