@@ -346,6 +346,10 @@ public class StandInServer {
         user.addProperty("share", "S" + mobile.substring(7));
         user.addProperty("registerDate", registerDate);
         user.addProperty("vipFail", 0);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("id", 0);
+        vip.addProperty("name", "普通会员");
+        user.add("vip", vip);
         return user;
     }
 

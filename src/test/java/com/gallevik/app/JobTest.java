@@ -11,16 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gallevik.app.database.DatabaseConfig;
 import com.gallevik.app.http.RabbitMQConfig;
 import com.gallevik.app.utils.resume.AppStatusManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.xutils.x;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +56,15 @@ public abstract class JobTest {
         App.setUserData(null);
         App.setLoginState(false);
         AppStatusManager.getInstance().setAppStatus(-1);
+        // xUtils keeps the first Application it was given and its open database; a new process has neither.
+        try {
+            Field app = x.Ext.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, RuntimeEnvironment.getApplication());
+            DatabaseConfig.getDbManage().close();
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import com.gallevik.app.App;
@@ -26,7 +28,8 @@ public class LoginJobTest extends JobTest {
         AppStatusManager.getInstance().setAppStatus(2);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) view(login, R.id.phone_number)).setText(mobile);
-        waitUntil("the captcha shown", () -> server.captchaFor(mobile) != null);
+        ImageView captcha = view(login, R.id.image);
+        waitUntil("the captcha shown", () -> captcha.getDrawable() != null && view(login, R.id.progress).getVisibility() != View.VISIBLE);
         ((EditText) view(login, R.id.verification_code)).setText(server.captchaFor(mobile));
         view(login, R.id.get_ver_code).performClick();
         waitUntil("the SMS code sent", () -> server.smsCodeFor(mobile) != null);

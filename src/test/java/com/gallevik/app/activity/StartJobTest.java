@@ -1,0 +1,80 @@
+package com.gallevik.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.gallevik.app.App;
+import com.gallevik.app.JobTest;
+import com.gallevik.app.R;
+import com.gallevik.app.bean.DictionaryBean;
+import com.gallevik.app.bean.UserData;
+import com.gallevik.app.database.OrderFormConfigDBHelper;
+import com.gallevik.app.database.RegionDBHelper;
+import com.gallevik.app.service.WriteDBService;
+import com.gallevik.app.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** J01: the launcher screen, first launch and later launches. */
+public class StartJobTest extends JobTest {
+
+    private StartActivity launch() {
+        return Robolectric.buildActivity(StartActivity.class).setup().get();
+    }
+
+    @Test
+    public void firstLaunchStoresTheOrderFormsCopiesTheDatabaseAndOpensTheGuide() {
+        StartActivity start = launch();
+        waitUntil("the database service started",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WriteDBService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(WriteDBService.class, service).create().handleIntent();
+        waitUntil("order forms stored", () -> OrderFormConfigDBHelper.query("D00") != null);
+        List<DictionaryBean.AreaItem> regions = RegionDBHelper.query();
+        assertTrue(regions.stream().anyMatch(region -> "北京市".equals(region.getName())));
+        assertFalse(new SPUtils(start).getBoolean("is_user_first_login", true));
+
+        RegistActivity guide = follow(start, RegistActivity.class);
+        assertTrue(view(guide, R.id.to_login).isShown());
+    }
+
+    @Test
+    public void laterLaunchLogsInAgainWithTheStoredSeed() {
+        LoginActivity login = LoginJobTest.logIn("13900000011");
+        String oldToken = App.getUserData().getSecurity().getToken();
+        new SPUtils(login).putBoolean("is_user_first_login", false);
+        newProcess();
+
+        StartActivity start = launch();
+        HomeActivity home = follow(start, HomeActivity.class);
+
+        assertTrue(App.isLogin());
+        assertEquals("13900000011", App.getUserData().getUser().getMobile());
+        assertNotEquals(oldToken, App.getUserData().getSecurity().getToken());
+        assertNotNull(home);
+    }
+
+    @Test
+    public void expiredSeedAsksForANewLogin() {
+        LoginActivity login = LoginJobTest.logIn("13900000012");
+        new SPUtils(login).putBoolean("is_user_first_login", false);
+        server.expireSeed("13900000012");
+        newProcess();
+
+        StartActivity start = launch();
+        follow(start, LoginActivity.class);
+        assertFalse(App.isLogin());
+    }
+}
