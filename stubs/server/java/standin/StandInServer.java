@@ -179,6 +179,12 @@ public class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    /** The token this server last issued to the mobile, or null. */
+    public String tokenFor(String mobile) {
+        return tokens.entrySet().stream().filter(e -> e.getValue().equals(mobile)).map(Map.Entry::getKey)
+                .findFirst().orElse(null);
+    }
+
     /** A user as the server keeps it, or null. */
     public JsonObject user(String mobile) {
         return users.get(mobile);

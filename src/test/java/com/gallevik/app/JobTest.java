@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +18,13 @@ import com.gallevik.app.utils.resume.AppStatusManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.xutils.x;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.IOException;
@@ -56,8 +59,12 @@ public abstract class JobTest {
         App.setUserData(null);
         App.setLoginState(false);
         AppStatusManager.getInstance().setAppStatus(-1);
-        // xUtils keeps the first Application it was given and its open database; a new process has neither.
+        // xUtils keeps the first Application it was given and its open database, EventBus its subscribers (the
+        // earlier tests' screens); a new process has none of them.
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Field app = x.Ext.class.getDeclaredField("app");
             app.setAccessible(true);
             app.set(null, RuntimeEnvironment.getApplication());
@@ -89,6 +96,20 @@ public abstract class JobTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Waits for the app to start the intent service, and runs it as Android would (other started services are passed over). */
+    public static <S extends IntentService> void runStartedService(Class<S> service) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitUntil(service.getSimpleName() + " started", () -> {
+            Intent next = app.peekNextStartedService();
+            if (next != null && !service.getName().equals(next.getComponent().getClassName())) {
+                app.getNextStartedService();
+                return false;
+            }
+            return next != null;
+        });
+        Robolectric.buildIntentService(service, app.getNextStartedService()).create().handleIntent();
     }
 
     /** Every text the screen shows, in the order of its views. */

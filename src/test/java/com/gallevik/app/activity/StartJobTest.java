@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.gallevik.app.App;
 import com.gallevik.app.JobTest;
 import com.gallevik.app.R;
 import com.gallevik.app.bean.DictionaryBean;
-import com.gallevik.app.bean.UserData;
 import com.gallevik.app.database.OrderFormConfigDBHelper;
 import com.gallevik.app.database.RegionDBHelper;
 import com.gallevik.app.service.WriteDBService;
@@ -21,8 +18,6 @@ import com.gallevik.app.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,11 +31,7 @@ public class StartJobTest extends JobTest {
     @Test
     public void firstLaunchStoresTheOrderFormsCopiesTheDatabaseAndOpensTheGuide() {
         StartActivity start = launch();
-        waitUntil("the database service started",
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(WriteDBService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildIntentService(WriteDBService.class, service).create().handleIntent();
+        runStartedService(WriteDBService.class);
         waitUntil("order forms stored", () -> OrderFormConfigDBHelper.query("D00") != null);
         List<DictionaryBean.AreaItem> regions = RegionDBHelper.query();
         assertTrue(regions.stream().anyMatch(region -> "北京市".equals(region.getName())));
