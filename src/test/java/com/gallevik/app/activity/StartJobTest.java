@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.RadioButton;
 
 import com.gallevik.app.App;
 import com.gallevik.app.JobTest;
@@ -18,6 +26,9 @@ import com.gallevik.app.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -55,6 +66,33 @@ public class StartJobTest extends JobTest {
         assertEquals("13900000011", App.getUserData().getUser().getMobile());
         assertNotEquals(oldToken, App.getUserData().getSecurity().getToken());
         assertNotNull(home);
+    }
+
+    @Test
+    public void laterLaunchWithoutASessionOpensTheHomeTabsAsAGuest() {
+        new SPUtils(RuntimeEnvironment.getApplication()).putBoolean("is_user_first_login", false);
+
+        HomeActivity home = follow(launch(), HomeActivity.class);
+        ViewPager pages = view(home, R.id.home_index);
+        int[] tabs = {R.id.index_home, R.id.index_find, R.id.inde_mycar, R.id.index_mine};
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioButton) view(home, tabs[i])).performClick();
+            assertEquals(i, pages.getCurrentItem());
+        }
+        assertFalse(App.isLogin());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void offlineStartOffersToTryAgain() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(null);
+
+        StartActivity start = launch();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(start).peekNextStartedActivity());
     }
 
     @Test
