@@ -11,18 +11,15 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.navi.model.NaviLatLng;
-import com.gallevik.app.BaseActivity;
 import com.gallevik.app.R;
 
 /**
  * 路线
  * Shows the start ("key_start_location") and the end ("key_end_location") on the map, joined by a
- * straight line, with the camera framing both.
+ * straight line, with the camera framing both. The base class forwards the map lifecycle; this page
+ * needs no location of its own.
  */
-public class MapNavigationActivity extends BaseActivity {
-
-    private TextureMapView mapView;
-    private AMap aMap;
+public class MapNavigationActivity extends BaseLocationActivity {
 
     @Override
     public int initContent() {
@@ -57,37 +54,5 @@ public class MapNavigationActivity extends BaseActivity {
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 30));
             }
         });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (mapView != null) {
-            mapView.onResume();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mapView != null) {
-            mapView.onPause();
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mapView != null) {
-            mapView.onSaveInstanceState(outState);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
-        super.onDestroy();
     }
 }
