@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.gallevik.app.App;
 import com.gallevik.app.JobTest;
@@ -23,6 +24,7 @@ import com.gallevik.app.database.OrderFormConfigDBHelper;
 import com.gallevik.app.database.RegionDBHelper;
 import com.gallevik.app.service.WriteDBService;
 import com.gallevik.app.utils.SPUtils;
+import com.gallevik.app.widget.RegisterGuideDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** J01: the launcher screen, first launch and later launches. */
@@ -69,8 +76,11 @@ public class StartJobTest extends JobTest {
     }
 
     @Test
-    public void laterLaunchWithoutASessionOpensTheHomeTabsAsAGuest() {
+    public void laterLaunchWithoutASessionOpensTheHomeTabsAsAGuest() throws IOException {
         new SPUtils(RuntimeEnvironment.getApplication()).putBoolean("is_user_first_login", false);
+        File cache = new File(App.CACHE_CATALOG, "img/cached");
+        cache.getParentFile().mkdirs();
+        Files.write(cache.toPath(), new byte[1536]);
 
         HomeActivity home = follow(launch(), HomeActivity.class);
         ViewPager pages = view(home, R.id.home_index);
@@ -81,6 +91,11 @@ public class StartJobTest extends JobTest {
         }
         assertFalse(App.isLogin());
         assertFalse(home.isFinishing());
+        // A guest is shown the register guide once a day, and the Mine tab shows the size of the image cache.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RegisterGuideDialog);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                new SPUtils(home).getString("key_register_guide_date"));
+        assertEquals("1.50KB", ((TextView) view(home, R.id.catch_size)).getText().toString());
     }
 
     @Test
