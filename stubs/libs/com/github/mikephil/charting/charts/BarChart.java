@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -25,6 +26,7 @@ public class BarChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
@@ -58,6 +60,33 @@ public class BarChart extends View {
 
     public YAxis getAxisRight() {
         return axisRight;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    /**
+     * The older form's description text in a corner; the stand-in draws none.
+     */
+    public void setDescription(String description) {
+    }
+
+    public void setDrawBorders(boolean enabled) {
+    }
+
+    public void setGridBackgroundColor(int color) {
+        gridBackgroundPaint.setColor(color);
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+    }
+
+    /**
+     * The bars are drawn at once; the stand-in doesn't animate them.
+     */
+    public void animateXY(int durationX, int durationY) {
+        invalidate();
     }
 
     public void setData(BarData data) {
@@ -103,6 +132,9 @@ public class BarChart extends View {
         }
         if (axisLeft.getAxisMinimum() != null) {
             minY = axisLeft.getAxisMinimum();
+        }
+        if (axisLeft.getAxisMaximum() != null) {
+            maxY = axisLeft.getAxisMaximum();
         }
         if (maxY <= minY) {
             maxY = minY + 1;

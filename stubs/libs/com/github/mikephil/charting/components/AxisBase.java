@@ -10,6 +10,8 @@ public abstract class AxisBase {
     private boolean drawLabels = true;
     private float granularity = 1f;
     private Float axisMinimum;
+    private Float axisMaximum;
+    private float axisLineWidth = 1f;
     private IAxisValueFormatter valueFormatter;
 
     public void setDrawGridLines(boolean enabled) {
@@ -44,6 +46,21 @@ public abstract class AxisBase {
      */
     public void setAxisMinValue(float min) {
         this.axisMinimum = min;
+    }
+
+    /**
+     * Fixes the high end of the axis range (otherwise it follows the data).
+     */
+    public void setAxisMaxValue(float max) {
+        this.axisMaximum = max;
+    }
+
+    public Float getAxisMaximum() {
+        return axisMaximum;
+    }
+
+    public void setAxisLineWidth(float width) {
+        this.axisLineWidth = width;
     }
 
     public Float getAxisMinimum() {

@@ -14,6 +14,19 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
+    /**
+     * The older form of the label step: skip this many labels between two drawn ones.
+     */
+    public void setLabelsToSkip(int count) {
+        setGranularity(count + 1);
+    }
+
+    /**
+     * The older form's room between labels, in characters; the stand-in spaces labels by its step.
+     */
+    public void setSpaceBetweenLabels(int characters) {
+    }
+
     public XAxisPosition getPosition() {
         return position;
     }

@@ -2,9 +2,11 @@
 // and legend label.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
 import java.util.List;
 
-public class BarDataSet {
+public class BarDataSet implements IBarDataSet {
 
     private final List<BarEntry> entries;
     private final String label;

@@ -11,6 +11,13 @@ public class BarEntry {
         this.y = y;
     }
 
+    /**
+     * The older form: the value, then the bar's x index.
+     */
+    public BarEntry(float value, int xIndex) {
+        this(xIndex, value);
+    }
+
     public float getX() {
         return x;
     }
