@@ -31,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -60,6 +61,7 @@ public class StandInServer {
     private final SecureRandom random = new SecureRandom();
     /** Keeps "data": null in the envelope, whose four keys the app reads all. */
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Path dir;
     private final JsonObject seed;
     /** mobile -> user (the JSON that me/info returns). */
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
@@ -114,8 +116,9 @@ public class StandInServer {
         }
     }
 
-    StandInServer(Reader seedData) {
-        seed = JsonParser.parseReader(seedData).getAsJsonObject();
+    StandInServer(Path dir) throws IOException {
+        this.dir = dir;
+        seed = seed("seed.json").getAsJsonObject();
         for (JsonElement user : seed.getAsJsonArray("users")) {
             JsonObject u = user.getAsJsonObject();
             users.put(u.get("mobile").getAsString(), u);
@@ -127,6 +130,7 @@ public class StandInServer {
         routes.put("token/refresh", authorised(this::refreshToken));
         routes.put("me/info", authorised(call -> ok(users.get(call.mobile))));
         routes.put("message/save", this::saveCrash);
+        // Each job area registers its own paths from its own class below.
     }
 
     /**
@@ -137,11 +141,7 @@ public class StandInServer {
         if (instance != null) {
             return instance;
         }
-        String dir = System.getProperty("standin.dir", "stubs/server");
-        StandInServer server;
-        try (Reader seedData = Files.newBufferedReader(Paths.get(dir, "seed.json"))) {
-            server = new StandInServer(seedData);
-        }
+        StandInServer server = new StandInServer(Paths.get(System.getProperty("standin.dir", "stubs/server")));
         char[] password = System.getProperty("standin.keystore.password", "changeit").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.p12"))) {
@@ -162,6 +162,18 @@ public class StandInServer {
         }
         instance = server;
         return server;
+    }
+
+    /** A seed data file beside seed.json: each job area keeps its own. */
+    JsonElement seed(String file) throws IOException {
+        try (Reader data = Files.newBufferedReader(dir.resolve(file))) {
+            return JsonParser.parseReader(data);
+        }
+    }
+
+    /** Adds the answer to a path (relative to the host, as HTTP_HOST names it). */
+    void route(String path, Route route) {
+        routes.put(path, route);
     }
 
     public static void main(String[] args) throws Exception {

@@ -12,8 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gallevik.app.activity.HomeActivity;
+import com.gallevik.app.activity.LoginActivity;
+import com.gallevik.app.activity.LoginJobTest;
+import com.gallevik.app.activity.StartActivity;
 import com.gallevik.app.database.DatabaseConfig;
 import com.gallevik.app.http.RabbitMQConfig;
+import com.gallevik.app.utils.SPUtils;
 import com.gallevik.app.utils.resume.AppStatusManager;
 
 import org.junit.Before;
@@ -55,7 +60,12 @@ public abstract class JobTest {
 
     /** Each test starts like a new process: nobody logged in, and no activity has run yet. */
     @Before
-    public void newProcess() {
+    public void startsLikeANewProcess() {
+        newProcess();
+    }
+
+    /** What a new process of the app starts from. */
+    public static void newProcess() {
         App.setUserData(null);
         App.setLoginState(false);
         AppStatusManager.getInstance().setAppStatus(-1);
@@ -110,6 +120,17 @@ public abstract class JobTest {
             return next != null;
         });
         Robolectric.buildIntentService(service, app.getNextStartedService()).create().handleIntent();
+    }
+
+    /**
+     * A user who logged in before (through the login screen, with the stand-in's SMS code) launching the app
+     * again: it ends on the home screen, logged in.
+     */
+    public static HomeActivity openHomeLoggedIn(String mobile) {
+        LoginActivity login = LoginJobTest.logIn(mobile);
+        new SPUtils(login).putBoolean("is_user_first_login", false);
+        newProcess();
+        return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), HomeActivity.class);
     }
 
     /** Every text the screen shows, in the order of its views. */

@@ -26,17 +26,9 @@ import java.time.Duration;
 /** J04: the session is kept alive (token refresh, silent login again) and ended (logout). */
 public class SessionJobTest extends JobTest {
 
-    /** A user who logged in before, launching the app again: it ends on the home screen. */
-    private HomeActivity launchLoggedIn(String mobile) {
-        LoginActivity login = LoginJobTest.logIn(mobile);
-        new SPUtils(login).putBoolean("is_user_first_login", false);
-        newProcess();
-        return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), HomeActivity.class);
-    }
-
     @Test
     public void tokenIsRefreshedEveryFiveMinutes() {
-        launchLoggedIn("13900000021");
+        openHomeLoggedIn("13900000021");
         waitUntil("the first refresh", () -> App.getUserData().getSecurity().getToken().equals(server.tokenFor("13900000021")));
         String token = App.getUserData().getSecurity().getToken();
 
@@ -47,7 +39,7 @@ public class SessionJobTest extends JobTest {
 
     @Test
     public void refusedTokenLogsInAgainWithTheSeed() {
-        launchLoggedIn("13900000022");
+        openHomeLoggedIn("13900000022");
         server.expireTokens("13900000022");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
@@ -61,7 +53,7 @@ public class SessionJobTest extends JobTest {
 
     @Test
     public void logoutForgetsTheSession() {
-        HomeActivity home = launchLoggedIn("13900000023");
+        HomeActivity home = openHomeLoggedIn("13900000023");
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         view(info, R.id.logout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
