@@ -74,6 +74,8 @@ public class StandInServer {
     /** Crash reports received through message/save. */
     public final List<Map<String, String>> crashReports = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    /** What the backend publishes to the apps on RabbitMQ. */
+    final Pushes pushes = new Pushes();
 
     interface Route {
         JsonObject answer(Call call) throws IOException;
