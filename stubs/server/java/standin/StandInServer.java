@@ -133,6 +133,8 @@ public class StandInServer {
         routes.put("me/info", authorised(call -> ok(users.get(call.mobile))));
         routes.put("message/save", this::saveCrash);
         // Each job area registers its own paths from its own class below.
+        DictionaryRoutes.register(this);
+        StoreRoutes.register(this);
     }
 
     /**
@@ -211,6 +213,10 @@ public class StandInServer {
                 sendCaptcha(exchange, path.substring("verify/".length()));
                 return;
             }
+            if (path.startsWith("static/img/")) {
+                sendPicture(exchange);
+                return;
+            }
             Route route = routes.get(path);
             JsonObject answer = route == null ? fail("404", "no such path: " + path) : route.answer(new Call(exchange));
             byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -285,6 +291,23 @@ public class StandInServer {
                 }
             }
         }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+        exchange.close();
+    }
+
+    /** static/img/...: the pictures the data names (store logos, photos, avatars), each a plain grey square. */
+    private void sendPicture(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.LIGHT_GRAY);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
