@@ -159,7 +159,7 @@ public class FindStoreJobTest extends JobTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
-    static <F extends Fragment> F fragment(HomeActivity home, Class<F> type) {
+    public static <F extends Fragment> F fragment(HomeActivity home, Class<F> type) {
         F found = find(home.getSupportFragmentManager().getFragments(), type);
         if (found == null) {
             throw new AssertionError(type.getSimpleName() + " not shown");
@@ -187,11 +187,14 @@ public class FindStoreJobTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The store names of the list's rows, in order. */
+    /** The store names of the list's rows, in order (rows that show no store, as a "no more" footer, left out). */
     public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(text(row(list, i), R.id.store_name));
+            TextView name = row(list, i).findViewById(R.id.store_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
         }
         return names;
     }
@@ -200,7 +203,7 @@ public class FindStoreJobTest extends JobTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static String text(android.app.Activity activity, int id) {
+    public static String text(android.app.Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
