@@ -208,7 +208,7 @@ public class StoreRoutes {
         return StandInServer.ok(null);
     }
 
-    /** me/collect/do and me/collect/cancel {data=sid, type=shop}. */
+    /** me/collect/do and me/collect/cancel {data=sid, type=shop}: keeps the store as a favourite or drops it. */
     private JsonObject collect(StandInServer.Call call, boolean add) {
         if (!"shop".equals(call.param("type"))) {
             return StandInServer.fail("B4010101", "不支持的收藏类型");
@@ -219,14 +219,11 @@ public class StoreRoutes {
         }
         Long sid = store.get("sid").getAsLong();
         List<Long> mine = collections.computeIfAbsent(call.mobile, m -> new ArrayList<>());
+        // Asking again for what is already so changes nothing: two screens of one store may both ask.
         synchronized (mine) {
-            if (add == mine.contains(sid)) {
-                return StandInServer.fail("B4010102", add ? "您已收藏过该门店" : "您未收藏该门店");
-            }
+            mine.remove(sid);
             if (add) {
                 mine.add(0, sid);
-            } else {
-                mine.remove(sid);
             }
         }
         return StandInServer.ok(null);

@@ -47,12 +47,16 @@ public class FindStoreJobTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = openHomeLoggedIn(mobile);
         giveFix(home);
-        // The storage and notification permissions the home screen asks for next are left unanswered.
-        while (shadowOf(home).peekNextStartedActivity() != null && PackageManager.ACTION_REQUEST_PERMISSIONS
-                .equals(shadowOf(home).peekNextStartedActivity().getAction())) {
-            shadowOf(home).getNextStartedActivity();
-        }
+        leavePermissionsUnanswered(home);
         return home;
+    }
+
+    /** The permissions the screen asked for (the home screen: storage and notifications) are left unanswered. */
+    public static void leavePermissionsUnanswered(android.app.Activity screen) {
+        while (shadowOf(screen).peekNextStartedActivity() != null && PackageManager.ACTION_REQUEST_PERMISSIONS
+                .equals(shadowOf(screen).peekNextStartedActivity().getAction())) {
+            shadowOf(screen).getNextStartedActivity();
+        }
     }
 
     /** The phone gets a GPS fix at the user's place, once the app listens for one. */
