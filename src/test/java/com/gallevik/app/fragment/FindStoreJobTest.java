@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -16,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.amap.api.maps.model.Marker;
 import com.gallevik.app.JobTest;
 import com.gallevik.app.R;
 import com.gallevik.app.activity.HomeActivity;
+import com.gallevik.app.activity.LocationActivity;
 import com.gallevik.app.activity.StoreHomePageActivity;
 
 import org.junit.Test;
@@ -161,6 +164,26 @@ public class FindStoreJobTest extends JobTest {
         tapRow(popupList(R.id.data_list), "拖车");
         waitUntil("no store offering it", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void aPlaceChosenOnTheMapReplacesTheFix() {
+        HomeActivity home = openHomeLocated("13902000004");
+        RecyclerView list = storeTab(home);
+        View tab = fragment(home, StorePatternListFragment.class).getView();
+        tab.findViewById(R.id.specified_location).performClick();
+        Intent asked = shadowOf(home).peekNextStartedActivity();
+        LocationActivity picker = follow(home, LocationActivity.class);
+
+        // The map can't be panned here (its engine doesn't run): the place is the map's centre, the user's own.
+        ((EditText) view(picker, R.id.address_name)).setText("五一广场");
+        view(picker, R.id.confirm).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("五一广场", text(tab, R.id.biz_address));
+        assertEquals(home.getString(R.string.txt_manual), text(tab, R.id.location_mode));
+        waitUntil("the stores around it", () -> list.getAdapter().getItemCount() == 4);
+        assertEquals("162m", text(row(list, 1), R.id.store_distance));
     }
 
     public static <F extends Fragment> F fragment(HomeActivity home, Class<F> type) {
