@@ -1,0 +1,166 @@
+package com.gallevik.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gallevik.app.App;
+import com.gallevik.app.JobTest;
+import com.gallevik.app.R;
+import com.gallevik.app.bean.CarInfoBean;
+import com.gallevik.app.bean.ServiceItemBean;
+import com.gallevik.app.bean.StoreBriefBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.OrderRoutes;
+
+/** J10: placing a service order on the order form, prepaid or as a reservation. */
+public class ConfirmOrderJobTest extends JobTest {
+
+    /** The user's default car, as the my-car tab keeps it once the car list has loaded. */
+    public static void hasDefaultCar(long vid, String number) {
+        CarInfoBean car = new CarInfoBean();
+        car.setVid(vid);
+        car.setNumber(number);
+        car.setColor("白色");
+        car.setBrandName("大众");
+        car.setSeriesName("速腾");
+        App.getUserData().setVehicle(car);
+    }
+
+    /** The order form opened from a store page's service row: the service with its store attached. */
+    public static ConfirmOrderActivity openOrderForm(long sid, String biz) {
+        Gson gson = new Gson();
+        ServiceItemBean item = gson.fromJson(OrderRoutes.service(sid, biz), ServiceItemBean.class);
+        item.setStoreBrief(gson.fromJson(OrderRoutes.store(sid), StoreBriefBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra(ConfirmOrderActivity.SERVICE_ITEM_TAG, item);
+        ConfirmOrderActivity form = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        forgetStartedActivities(form);
+        return form;
+    }
+
+    /** Passes over what earlier screens started (the home screen's permission request), so follow() sees what comes next. */
+    public static void forgetStartedActivities(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    public static Button submitButton(ConfirmOrderActivity form) {
+        ViewGroup options = view(form, R.id.option_group);
+        return (Button) options.getChildAt(options.getChildCount() - 1);
+    }
+
+    /** Answers the dialog asking whether the typed plate or colour should update the car. */
+    public static void answerCarDialog(int which) {
+        waitUntil("the car dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    }
+
+    public static String newestOrder(String mobile) {
+        List<String> codes = OrderRoutes.orderCodes(mobile);
+        return codes.isEmpty() ? null : codes.get(0);
+    }
+
+    @Test
+    public void prepaidOrderGoesToPaymentWithTheBestCoupon() {
+        openHomeLoggedIn("13903000001");
+        hasDefaultCar(71, "湘A12345");
+        ConfirmOrderActivity form = openOrderForm(3001, "D01");
+        TextView coupon = view(form, R.id.txt_choice_coupon);
+        waitUntil("price and coupon shown", () -> shownText(form).contains("30.0") && "星沙店洗车券".contentEquals(coupon.getText()));
+        assertTrue(shownText(form).contains("门店立减"));
+
+        submitButton(form).performClick();
+        answerCarDialog(DialogInterface.BUTTON_POSITIVE);
+        PayActivity pay = follow(form, PayActivity.class);
+
+        String code = newestOrder("13903000001");
+        JsonObject order = OrderRoutes.order(code);
+        assertEquals("湘A12345", order.getAsJsonObject("data").get("number").getAsString());
+        assertEquals(71, order.get("vid").getAsLong());
+        assertEquals(5.0, order.get("realPay").getAsDouble(), 0);
+        assertTrue(order.get("updateCar").getAsBoolean());
+        assertEquals("CustPosted", order.get("status").getAsString());
+        assertTrue(form.isFinishing());
+        assertTrue(shownText(pay).contains("￥5.0"));
+    }
+
+    @Test
+    public void reservationOpensTheOrderDetail() {
+        openHomeLoggedIn("13903000002");
+        hasDefaultCar(72, "湘A22222");
+        ConfirmOrderActivity form = openOrderForm(3001, "B01");
+        waitUntil("the coupon chosen", () -> "保养全免券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon2)).getText()));
+
+        submitButton(form).performClick();
+        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("placed", () -> shownText(form).contains(form.getString(R.string.txt_order_tips_place_order_success)));
+        OrderDetailInfoActivity detail = follow(form, OrderDetailInfoActivity.class);
+        waitUntil("the order shown", () -> shownText(detail).contains("预约已提交，等待门店接单"));
+
+        String code = newestOrder("13903000002");
+        assertEquals(code, detail.getIntent().getStringExtra(OrderDetailInfoActivity.KEY_ORDER_CODE));
+        JsonObject order = OrderRoutes.order(code);
+        assertEquals("After", order.get("payType").getAsString());
+        assertEquals("0", order.getAsJsonObject("data").get("time").getAsString());
+        assertFalse(order.get("updateCar").getAsBoolean());
+        assertTrue(shownText(detail).contains("小保养"));
+        assertTrue(shownText(detail).contains(detail.getString(R.string.txt_reservation_mode_self)));
+    }
+
+    @Test
+    public void formIsRefusedWithoutACarOrWithABadPlate() {
+        openHomeLoggedIn("13903000003");
+        ConfirmOrderActivity noCar = openOrderForm(3002, "D01");
+        submitButton(noCar).performClick();
+        waitUntil("the refusal", () -> shownText(noCar).contains(noCar.getString(R.string.txt_add_car_first)));
+
+        hasDefaultCar(73, "湘A33333");
+        ConfirmOrderActivity badPlate = openOrderForm(3002, "D01");
+        ((EditText) view(badPlate, R.id.plate_numbe)).setText("12");
+        submitButton(badPlate).performClick();
+        waitUntil("the refusal", () -> shownText(badPlate).contains("请输入正确的车牌号码"));
+        assertEquals(null, newestOrder("13903000003"));
+    }
+
+    @Test
+    public void aCouponAlreadySpentOnAnotherOrderIsRefused() {
+        openHomeLoggedIn("13903000004");
+        hasDefaultCar(74, "湘A44444");
+        ConfirmOrderActivity first = openOrderForm(3001, "D01");
+        ConfirmOrderActivity second = openOrderForm(3001, "D01");
+        TextView coupon = view(second, R.id.txt_choice_coupon);
+        waitUntil("the coupon chosen on both", () -> "星沙店洗车券".contentEquals(coupon.getText())
+                && "星沙店洗车券".contentEquals(((TextView) view(first, R.id.txt_choice_coupon)).getText()));
+
+        submitButton(first).performClick();
+        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
+        follow(first, PayActivity.class);
+        submitButton(second).performClick();
+        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("the refusal", () -> shownText(second).contains("优惠券不可用"));
+        assertTrue(submitButton(second).isEnabled());
+        assertEquals(1, OrderRoutes.orderCodes("13903000004").size());
+    }
+}
