@@ -103,7 +103,7 @@ public class ConfirmOrderJobTest extends JobTest {
         assertTrue(order.get("updateCar").getAsBoolean());
         assertEquals("CustPosted", order.get("status").getAsString());
         assertTrue(form.isFinishing());
-        assertTrue(shownText(pay).contains("￥5.0"));
+        assertTrue(shownText(pay).contains(pay.getString(R.string.txt_rmb_symbol) + "5.0"));
     }
 
     @Test

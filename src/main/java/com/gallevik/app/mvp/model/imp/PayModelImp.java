@@ -52,7 +52,7 @@ public class PayModelImp implements IPayModel {
                 } else {
                     // Signing failures pass the error code as well as the message. weChatPay
                     // reports only the message.
-                    payPresenter.onSignFailed(res.getErrorCode(),res.getMessage());
+                    payPresenter.onSignFailed(res.getMessage(), res.getErrorCode());
                 }
             }
 
