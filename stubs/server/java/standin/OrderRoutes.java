@@ -76,73 +76,89 @@ public class OrderRoutes {
     }
 
     // ---------------------------------------------------------------------------------------------------------
-    // The store's side and the payment gateway, which a test plays.
+    // The store's side and the payment gateway, which a test plays; they hold the same lock as the routes.
 
     /** The store takes the order. */
-    public static synchronized void shopAccepts(String code) {
-        JsonObject order = instance.orders.get(code);
-        String status = str(order, "status");
-        if (!status.equals("CustPosted") && !status.equals("SysOnlinePayComplete")) {
-            throw new IllegalStateException("the store can't accept an order in state " + status);
+    public static void shopAccepts(String code) {
+        synchronized (instance) {
+            JsonObject order = instance.orders.get(code);
+            String status = str(order, "status");
+            if (!status.equals("CustPosted") && !status.equals("SysOnlinePayComplete")) {
+                throw new IllegalStateException("the store can't accept an order in state " + status);
+            }
+            if (isBefore(order) && !order.get("paid").getAsBoolean()) {
+                throw new IllegalStateException("the store can't accept a prepaid order before it is paid");
+            }
+            order.addProperty("status", "ShopAccepted");
         }
-        if (isBefore(order) && !order.get("paid").getAsBoolean()) {
-            throw new IllegalStateException("the store can't accept a prepaid order before it is paid");
-        }
-        order.addProperty("status", "ShopAccepted");
     }
 
     /** The store has done the service; an order paid afterwards is billed now at the given price. */
-    public static synchronized void shopFinishes(String code, double bill) {
-        JsonObject order = instance.orders.get(code);
-        if (!str(order, "status").equals("ShopAccepted")) {
-            throw new IllegalStateException("the store can't finish an order in state " + str(order, "status"));
+    public static void shopFinishes(String code, double bill) {
+        synchronized (instance) {
+            JsonObject order = instance.orders.get(code);
+            if (!str(order, "status").equals("ShopAccepted")) {
+                throw new IllegalStateException("the store can't finish an order in state " + str(order, "status"));
+            }
+            if (!isBefore(order)) {
+                order.addProperty("factPrize", bill);
+                order.addProperty("realPay", bill);
+            }
+            order.addProperty("status", "ShopFinished");
         }
-        if (!isBefore(order)) {
-            order.addProperty("factPrize", bill);
-            order.addProperty("realPay", bill);
-        }
-        order.addProperty("status", "ShopFinished");
     }
 
     /** The payment gateway reports the order's pending online payment as paid. */
-    public static synchronized void gatewayPays(String code) {
-        JsonObject payment = instance.orders.get(code).getAsJsonObject("payment");
-        if (payment == null) {
-            throw new IllegalStateException("no payment was asked for " + code);
+    public static void gatewayPays(String code) {
+        synchronized (instance) {
+            JsonObject payment = instance.orders.get(code).getAsJsonObject("payment");
+            if (payment == null) {
+                throw new IllegalStateException("no payment was asked for " + code);
+            }
+            payment.addProperty("paid", true);
         }
-        payment.addProperty("paid", true);
     }
 
     /** An order as the server keeps it, or null. */
-    public static synchronized JsonObject order(String code) {
-        return instance.orders.get(code);
+    public static JsonObject order(String code) {
+        synchronized (instance) {
+            return instance.orders.get(code);
+        }
     }
 
     /** The codes of the user's orders, newest first. */
-    public static synchronized List<String> orderCodes(String mobile) {
-        List<String> codes = new ArrayList<>();
-        for (JsonObject order : instance.orders.values()) {
-            if (str(order, "mobile").equals(mobile)) {
-                codes.add(0, str(order, "code"));
+    public static List<String> orderCodes(String mobile) {
+        synchronized (instance) {
+            List<String> codes = new ArrayList<>();
+            for (JsonObject order : instance.orders.values()) {
+                if (str(order, "mobile").equals(mobile)) {
+                    codes.add(0, str(order, "code"));
+                }
             }
+            return codes;
         }
-        return codes;
     }
 
     /** A store as the server keeps it, or null. */
-    public static synchronized JsonObject store(long sid) {
-        return instance.shop(sid);
+    public static JsonObject store(long sid) {
+        synchronized (instance) {
+            return instance.shop(sid);
+        }
     }
 
     /** A service of a store as the store page has it (a ServiceItemBean), or null. */
-    public static synchronized JsonObject service(long sid, String biz) {
-        JsonObject shop = instance.shop(sid);
-        return shop == null ? null : instance.serviceOf(shop, biz);
+    public static JsonObject service(long sid, String biz) {
+        synchronized (instance) {
+            JsonObject shop = instance.shop(sid);
+            return shop == null ? null : instance.serviceOf(shop, biz);
+        }
     }
 
     /** The user's coupons as this server keeps them. */
-    public static synchronized List<JsonObject> coupons(String mobile) {
-        return instance.wallet(mobile);
+    public static List<JsonObject> coupons(String mobile) {
+        synchronized (instance) {
+            return instance.wallet(mobile);
+        }
     }
 
     // ---------------------------------------------------------------------------------------------------------

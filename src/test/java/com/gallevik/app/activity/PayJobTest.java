@@ -125,6 +125,11 @@ public class PayJobTest extends JobTest {
         assertEquals("2", payment.get("pay").getAsString());
         assertTrue(payment.get("orderString").getAsString().contains("\"total_amount\":\"5.0\""));
         assertEquals("CustPosted", OrderRoutes.order(code).get("status").getAsString());
+        // The app hands the string to Alipay's PayTask and waits for it with the loading shown; no refusal.
+        long answered = System.currentTimeMillis();
+        waitUntil("the answer taken", () -> System.currentTimeMillis() > answered + 2000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shownText(pay).contains("B4"));
         assertFalse(pay.isFinishing());
     }
 
