@@ -135,6 +135,7 @@ public class StandInServer {
         // Each job area registers its own paths from its own class below.
         DictionaryRoutes.register(this);
         StoreRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /**
