@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,13 +54,22 @@ public class CarManageJobTest extends JobTest {
         return follow(home, CarManageActivity.class);
     }
 
-    /** Sets the wheels of the picker dialog on screen and confirms. */
+    /**
+     * Turns the wheels of the picker dialog on screen, one after the other, and confirms. A wheel is turned as
+     * a fling ends, telling its listener (the next wheel of a linked picker follows).
+     */
     static void pick(int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(dialog.getWindow().getDecorView(), wheels);
         for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
+            List<NumberPicker> wheels = new ArrayList<>();
+            collectWheels(dialog.getWindow().getDecorView(), wheels);
+            try {
+                Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                turn.setAccessible(true);
+                turn.invoke(wheels.get(i), values[i], true);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         AddCarJobTest.tapText(dialog.getWindow().getDecorView(), "确定");
     }
