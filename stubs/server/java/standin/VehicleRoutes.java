@@ -66,7 +66,7 @@ public class VehicleRoutes {
         return cars.computeIfAbsent(mobile, m -> new ArrayList<>());
     }
 
-    interface CarRoute {
+    private interface CarRoute {
         JsonObject answer(StandInServer.Call call, JsonObject car);
     }
 
