@@ -136,6 +136,7 @@ public class StandInServer {
         DictionaryRoutes.register(this);
         StoreRoutes.register(this);
         OrderRoutes.register(this);
+        VehicleRoutes.register(this);
     }
 
     /**
