@@ -105,6 +105,36 @@ public class OrderRoutes {
                 order.addProperty("realPay", bill);
             }
             order.addProperty("status", "ShopFinished");
+            instance.notifyFinished(order);
+        }
+    }
+
+    /** What the backend publishes to the customer's app when the store has done the service. */
+    private void notifyFinished(JsonObject order) {
+        JsonObject biz = order.getAsJsonObject("biz");
+        JsonObject shop = shop(order.get("sid").getAsLong());
+        JsonObject content = new JsonObject();
+        content.addProperty("status", "ShopFinished");
+        content.addProperty("payMent", str(order, "payType"));
+        content.addProperty("code", str(biz, "code"));
+        content.addProperty("pcode", str(serviceOf(shop, str(biz, "code")), "pcode"));
+        content.addProperty("shopName", str(shop, "shopName"));
+        content.addProperty("name", str(biz, "name"));
+        content.addProperty("factPrize", order.get("factPrize").getAsDouble());
+        content.addProperty("amount", order.get("realPay").getAsDouble());
+        content.addProperty("sid", order.get("sid").getAsLong());
+        JsonObject sender = new JsonObject();
+        sender.addProperty("name", str(shop, "shopName"));
+        JsonObject notice = new JsonObject();
+        notice.addProperty("biz", "Order");
+        notice.addProperty("bizValue", str(order, "code"));
+        notice.addProperty("title", "您的订单服务已完成");
+        notice.addProperty("content", content.toString());
+        notice.add("sender", sender);
+        try {
+            server.pushes.push(server.user(str(order, "mobile")).get("uid").getAsLong(), notice);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

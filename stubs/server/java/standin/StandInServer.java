@@ -197,6 +197,11 @@ public class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    /** Whether the app of this user listens for pushes on the broker. */
+    public boolean listensForPushes(String mobile) {
+        return pushes.listening(users.get(mobile).get("uid").getAsLong());
+    }
+
     /** The token this server last issued to the mobile, or null. */
     public String tokenFor(String mobile) {
         return tokens.entrySet().stream().filter(e -> e.getValue().equals(mobile)).map(Map.Entry::getKey)

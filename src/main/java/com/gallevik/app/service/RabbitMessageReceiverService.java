@@ -208,7 +208,7 @@ public class RabbitMessageReceiverService extends Service {
     private void orderNotice(String title, String msg, String orderCode, String bizCode) {
         // An empty bizCode opens the order detail page. A code starting with "E" opens the annual
         // inspection page. Any other code posts no notification.
-        if (TextUtils.isEmpty(bizCode)) {
+        if (TextUtils.isEmpty(bizCode) || !bizCode.startsWith("E")) {
             Intent notificationIntent = new Intent(this, OrderDetailInfoActivity.class);
             notificationIntent.putExtra("key_order_code", orderCode);
             mNotificationUtils.doNotify(title, msg, msg, notificationIntent);
