@@ -74,6 +74,8 @@ public class StandInServer {
     /** Crash reports received through message/save. */
     public final List<Map<String, String>> crashReports = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Paths answered with a file's bytes instead of an envelope (downloads). */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** What the backend publishes to the apps on RabbitMQ. */
     final Pushes pushes = new Pushes();
 
@@ -134,6 +136,7 @@ public class StandInServer {
         routes.put("message/save", this::saveCrash);
         // Each job area registers its own paths from its own class below.
         MessageRoutes.register(this);
+        VersionRoutes.register(this);
     }
 
     /**
@@ -179,6 +182,11 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** Serves the bytes as a file at the path (relative to the host). */
+    void file(String path, byte[] content) {
+        files.put(path, content);
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("stand-in backend running");
@@ -208,6 +216,15 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
+            byte[] file = files.get(path);
+            if (file != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if (path.startsWith("verify/")) {
                 sendCaptcha(exchange, path.substring("verify/".length()));
                 return;
