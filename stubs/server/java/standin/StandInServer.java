@@ -131,6 +131,8 @@ public class StandInServer {
         routes.put("me/info", authorised(call -> ok(users.get(call.mobile))));
         routes.put("message/save", this::saveCrash);
         // Each job area registers its own paths from its own class below.
+        OBDRoutes.register(this);
+        AMapRoutes.register(this);
     }
 
     /**

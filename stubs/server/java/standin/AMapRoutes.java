@@ -1,0 +1,99 @@
+/*
+ * Stand-in for AMap's web service reverse geocoding (restapi.amap.com/v3/geocode/regeo), which can't be reached
+ * here. It knows the keys in amap.json and a few named places; a point gets the address of the nearest place.
+ * Its answers are AMap's own JSON ({status, info, infocode, regeocode | regeocodes}), not the backend's envelope.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+
+public class AMapRoutes {
+
+    private final Set<String> keys = new HashSet<>();
+    private final JsonArray places;
+
+    private AMapRoutes(JsonObject seed) {
+        for (JsonElement key : seed.getAsJsonArray("keys")) {
+            keys.add(key.getAsString());
+        }
+        places = seed.getAsJsonArray("places");
+    }
+
+    static void register(StandInServer server) throws IOException {
+        AMapRoutes amap = new AMapRoutes(server.seed("amap.json").getAsJsonObject());
+        server.route("v3/geocode/regeo", amap::regeo);
+    }
+
+    private static JsonObject status(boolean ok, String info, String infocode) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", ok ? "1" : "0");
+        answer.addProperty("info", info);
+        answer.addProperty("infocode", infocode);
+        return answer;
+    }
+
+    /** regeo {key, location="lng,lat[|lng,lat...]", batch, radius}: one address per point, in order. */
+    private JsonObject regeo(StandInServer.Call call) {
+        if (call.param("key") == null || !keys.contains(call.param("key"))) {
+            return status(false, "INVALID_USER_KEY", "10001");
+        }
+        String location = call.param("location");
+        boolean batch = "true".equals(call.param("batch"));
+        String[] points = location == null ? new String[0] : location.split("\\|");
+        if (points.length == 0 || points.length > 20 || (!batch && points.length > 1)) {
+            return status(false, "INVALID_PARAMS", "20000");
+        }
+        JsonArray regeocodes = new JsonArray();
+        for (String point : points) {
+            String[] lngLat = point.split(",");
+            try {
+                regeocodes.add(address(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0])));
+            } catch (RuntimeException e) {
+                return status(false, "INVALID_PARAMS", "20000");
+            }
+        }
+        JsonObject answer = status(true, "OK", "10000");
+        if (batch) {
+            answer.add("regeocodes", regeocodes);
+        } else {
+            answer.add("regeocode", regeocodes.get(0));
+        }
+        return answer;
+    }
+
+    private JsonObject address(double latitude, double longitude) {
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            double dLat = place.get("latitude").getAsDouble() - latitude;
+            double dLng = (place.get("longitude").getAsDouble() - longitude) * Math.cos(Math.toRadians(latitude));
+            double d = dLat * dLat + dLng * dLng;
+            if (d < best) {
+                best = d;
+                nearest = place;
+            }
+        }
+        JsonObject component = new JsonObject();
+        component.addProperty("country", "中国");
+        for (String key : new String[] {"province", "city", "district", "township"}) {
+            component.addProperty(key, nearest.get(key).getAsString());
+        }
+        JsonObject street = new JsonObject();
+        street.addProperty("street", nearest.get("street").getAsString());
+        street.addProperty("number", nearest.get("number").getAsString());
+        component.add("streetNumber", street);
+        JsonObject regeocode = new JsonObject();
+        regeocode.addProperty("formatted_address", nearest.get("province").getAsString() + nearest.get("city").getAsString()
+                + nearest.get("district").getAsString() + nearest.get("street").getAsString()
+                + nearest.get("number").getAsString() + nearest.get("name").getAsString());
+        regeocode.add("addressComponent", component);
+        return regeocode;
+    }
+}
