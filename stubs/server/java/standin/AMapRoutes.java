@@ -1,7 +1,9 @@
 /*
- * Stand-in for AMap's web service reverse geocoding (restapi.amap.com/v3/geocode/regeo), which can't be reached
- * here. It knows the keys in amap.json and a few named places; a point gets the address of the nearest place.
- * Its answers are AMap's own JSON ({status, info, infocode, regeocode | regeocodes}), not the backend's envelope.
+ * Stand-in for AMap's web service reverse geocoding (v3/geocode/regeo), which can't be reached here: the app asks
+ * restapi.amap.com for a batch of points, the AMap search SDK's GeocodeSearch posts one point to
+ * dualstack-arestapi.amap.com (or restsdk.amap.com) with the key from the manifest. It knows the keys in amap.json
+ * and a few named places; a point gets the address of the nearest place. Its answers are AMap's own JSON
+ * ({status, info, infocode, regeocode | regeocodes}), not the backend's envelope.
  */
 package standin;
 
