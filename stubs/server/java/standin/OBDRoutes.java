@@ -40,7 +40,8 @@ public class OBDRoutes {
         final JsonObject readings;
         final List<Trip> trips = new ArrayList<>();
         final Map<String, JsonObject> reminds = new LinkedHashMap<>();
-        String mobile;
+        /** The uid of the user who bound it, or null. */
+        Long owner;
         long vid;
 
         Device(String sn, String sim, boolean online, JsonObject readings) {
@@ -74,10 +75,12 @@ public class OBDRoutes {
         }
     }
 
+    private final StandInServer server;
     private final JsonObject standards;
     private final Map<String, Device> devices = new LinkedHashMap<>();
 
-    private OBDRoutes(JsonObject seed) {
+    private OBDRoutes(StandInServer server, JsonObject seed) {
+        this.server = server;
         standards = seed.getAsJsonObject("standards");
         LocalDate today = LocalDate.now();
         for (JsonElement element : seed.getAsJsonArray("devices")) {
@@ -106,7 +109,7 @@ public class OBDRoutes {
     }
 
     static void register(StandInServer server) throws IOException {
-        OBDRoutes obd = new OBDRoutes(server.seed("obd.json").getAsJsonObject());
+        OBDRoutes obd = new OBDRoutes(server, server.seed("obd.json").getAsJsonObject());
         server.route("vehicle/device/bind", server.authorised(obd::bind));
         server.route("vehicle/device/unbind", server.authorised(call -> obd.withDevice(call, obd::unbind)));
         server.route("vehicle/device/info", server.authorised(call -> obd.withDevice(call, obd::info)));
@@ -133,15 +136,21 @@ public class OBDRoutes {
         }
     }
 
+    /** The caller's uid: devices stay with the user when their mobile number changes. */
+    private long owner(StandInServer.Call call) {
+        return server.users.get(call.mobile).get("uid").getAsLong();
+    }
+
     /** Answers with the device the caller bound to the car "vid", or refuses. */
     private JsonObject withDevice(StandInServer.Call call, DeviceRoute route) {
         Long vid = vid(call);
         if (vid == null) {
             return StandInServer.fail("B4010101", "车辆参数错误");
         }
+        long owner = owner(call);
         synchronized (devices) {
             for (Device device : devices.values()) {
-                if (call.mobile.equals(device.mobile) && device.vid == vid) {
+                if (device.owner != null && device.owner == owner && device.vid == vid) {
                     return route.answer(call, device);
                 }
             }
@@ -156,27 +165,28 @@ public class OBDRoutes {
         if (vid == null) {
             return StandInServer.fail("B4010101", "车辆参数错误");
         }
+        long owner = owner(call);
         synchronized (devices) {
             Device device = sn == null ? null : devices.get(sn.trim());
             if (device == null) {
                 return StandInServer.fail("B4010103", "设备序列号不存在");
             }
-            if (device.mobile != null && !(device.mobile.equals(call.mobile) && device.vid == vid)) {
+            if (device.owner != null && !(device.owner == owner && device.vid == vid)) {
                 return StandInServer.fail("B4010104", "该设备已被其他车辆绑定");
             }
             for (Device other : devices.values()) {
-                if (call.mobile.equals(other.mobile) && other.vid == vid) {
-                    other.mobile = null;
+                if (other.owner != null && other.owner == owner && other.vid == vid) {
+                    other.owner = null;
                 }
             }
-            device.mobile = call.mobile;
+            device.owner = owner;
             device.vid = vid;
         }
         return StandInServer.ok(true);
     }
 
     private JsonObject unbind(StandInServer.Call call, Device device) {
-        device.mobile = null;
+        device.owner = null;
         device.reminds.clear();
         return StandInServer.ok(null);
     }

@@ -133,6 +133,7 @@ public class StandInServer {
         // Each job area registers its own paths from its own class below.
         OBDRoutes.register(this);
         AMapRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /**

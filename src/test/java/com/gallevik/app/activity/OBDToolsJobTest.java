@@ -171,6 +171,11 @@ public class OBDToolsJobTest extends JobTest {
     /** Picks the day in the period picker as a person would turn its wheels, and confirms. */
     static void pickDay(DrivingHabitsActivity habits, Calendar day) {
         view(habits, R.id.time_picker_txt).performClick();
+        pickDate(day);
+    }
+
+    /** Turns the year, month and day wheels of the date picker shown last to the day, and confirms. */
+    static void pickDate(Calendar day) {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
