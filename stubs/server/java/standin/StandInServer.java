@@ -141,6 +141,9 @@ public class StandInServer {
         VehicleRoutes.register(this);
         MessageRoutes.register(this);
         VersionRoutes.register(this);
+        OBDRoutes.register(this);
+        AMapRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /**
