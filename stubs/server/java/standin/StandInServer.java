@@ -70,6 +70,8 @@ public class StandInServer {
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** token -> mobile, mobile -> session seed. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** token replaced by a refresh -> until when it is still taken, for the calls the app sent before it had the new one. */
+    final Map<String, Long> replaced = new ConcurrentHashMap<>();
     final Map<String, String> seeds = new ConcurrentHashMap<>();
     /** Crash reports received through message/save. */
     public final List<Map<String, String>> crashReports = new ArrayList<>();
@@ -204,8 +206,8 @@ public class StandInServer {
 
     /** The token this server last issued to the mobile, or null. */
     public String tokenFor(String mobile) {
-        return tokens.entrySet().stream().filter(e -> e.getValue().equals(mobile)).map(Map.Entry::getKey)
-                .findFirst().orElse(null);
+        return tokens.entrySet().stream().filter(e -> e.getValue().equals(mobile) && !replaced.containsKey(e.getKey()))
+                .map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
     /** A user as the server keeps it, or null. */
@@ -270,6 +272,11 @@ public class StandInServer {
     Route authorised(Route route) {
         return call -> {
             String token = call.header("CHH-Authority-Token");
+            Long until = token == null ? null : replaced.get(token);
+            if (until != null && until < System.currentTimeMillis()) {
+                tokens.remove(token);
+                replaced.remove(token);
+            }
             call.mobile = token == null ? null : tokens.get(token);
             if (call.mobile == null) {
                 return fail(TOKEN_INVALID, "登录已失效，请重新登录");
@@ -391,9 +398,12 @@ public class StandInServer {
         return user;
     }
 
-    /** token/refresh: a new token replaces the caller's. */
+    /**
+     * token/refresh: a new token replaces the caller's. The old one is still taken for a minute, for the calls the
+     * app sent before it had the new one.
+     */
     private JsonObject refreshToken(Call call) {
-        tokens.remove(call.header("CHH-Authority-Token"));
+        replaced.put(call.header("CHH-Authority-Token"), System.currentTimeMillis() + 60_000);
         String token = UUID.randomUUID().toString();
         tokens.put(token, call.mobile);
         return ok(token);
