@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 /** J33: the Mine tab's pages (help, feedback, agreement, about) and clearing the cache. */
 public class MinePagesJobTest extends JobTest {
@@ -98,6 +101,13 @@ public class MinePagesJobTest extends JobTest {
 
     @Test
     public void clearingTheCacheAsksFirstThenEmptiesIt() throws IOException {
+        // The cache holds just these two files.
+        File cache = new File(App.CACHE_CATALOG);
+        if (cache.exists()) {
+            try (Stream<Path> files = Files.walk(cache.toPath())) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
         File image = new File(App.CACHE_CATALOG, "img/cached");
         File apk = new File(App.CACHE_CATALOG, "apk/old.apk");
         for (File file : new File[] {image, apk}) {
