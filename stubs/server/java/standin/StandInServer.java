@@ -137,6 +137,7 @@ public class StandInServer {
         routes.put("me/info", authorised(call -> ok(users.get(call.mobile))));
         routes.put("message/save", this::saveCrash);
         // Each job area registers its own paths from its own class below.
+        HomeRoutes.register(this);
         MessageRoutes.register(this);
         VersionRoutes.register(this);
     }
