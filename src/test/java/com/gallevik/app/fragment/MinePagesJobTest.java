@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -58,7 +59,7 @@ public class MinePagesJobTest extends JobTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static String title(android.app.Activity page) {
+    private static String title(Activity page) {
         return ((TextView) view(page, R.id.title_txt)).getText().toString();
     }
 
