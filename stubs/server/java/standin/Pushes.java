@@ -46,8 +46,11 @@ class Pushes {
         }
     }
 
-    /** Publishes the notice to the user's queue (dropped by the broker when nobody listens). */
+    /** Publishes the notice to the user's queue (dropped by the broker when nobody listens; nothing without a broker). */
     void push(long uid, JsonObject notice) throws IOException {
+        if (channel == null) {
+            return;
+        }
         channel.basicPublish(EXCHANGE, "Customer::" + uid, null, notice.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

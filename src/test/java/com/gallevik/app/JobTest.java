@@ -32,10 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import standin.StandInServer;
 
@@ -58,9 +63,18 @@ public abstract class JobTest {
         RabbitMQConfig.USER_PASSWORD = "guest";
     }
 
-    /** Each test starts like a new process: nobody logged in, and no activity has run yet. */
+    /**
+     * Each test starts like a new install: nothing in the app's cache folder (a fixed path, resolved once in the
+     * JVM), nobody logged in, and no activity has run yet.
+     */
     @Before
-    public void startsLikeANewProcess() {
+    public void startsLikeANewInstall() throws IOException {
+        File cache = new File(App.CACHE_CATALOG);
+        if (cache.exists()) {
+            try (Stream<Path> files = Files.walk(cache.toPath())) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
         newProcess();
     }
 
