@@ -134,6 +134,7 @@ public class StandInServer {
         OBDRoutes.register(this);
         AMapRoutes.register(this);
         ProfileRoutes.register(this);
+        WeChatRoutes.register(this);
     }
 
     /**
