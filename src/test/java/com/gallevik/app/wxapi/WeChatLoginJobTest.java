@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -106,7 +107,9 @@ public class WeChatLoginJobTest extends JobTest {
     /** Types the number, the captcha it shows and the SMS code sent to it, and taps bind. */
     static void bindNumber(BindAccountActivity bind, String mobile, boolean rightCode) {
         ((EditText) view(bind, R.id.mobile)).setText(mobile);
-        waitUntil("the captcha shown", () -> server.captchaFor(mobile) != null);
+        View captcha = view(bind, R.id.code_img);
+        waitUntil("the captcha shown", () -> ((ImageView) captcha.findViewById(R.id.image)).getDrawable() != null
+                && captcha.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
         ((EditText) view(bind, R.id.verification_code)).setText(server.captchaFor(mobile));
         view(bind, R.id.get_ver_code).performClick();
         waitUntil("the SMS code sent", () -> server.smsCodeFor(mobile) != null);
