@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -71,7 +72,7 @@ public class OBDRoutes {
         JsonArray points;
 
         long seconds() {
-            return java.time.Duration.between(start, end).getSeconds();
+            return Duration.between(start, end).getSeconds();
         }
     }
 
