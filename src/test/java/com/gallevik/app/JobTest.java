@@ -21,8 +21,11 @@ import com.gallevik.app.http.RabbitMQConfig;
 import com.gallevik.app.utils.SPUtils;
 import com.gallevik.app.utils.resume.AppStatusManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.xutils.x;
@@ -76,6 +79,15 @@ public abstract class JobTest {
             }
         }
         newProcess();
+    }
+
+    /**
+     * Image loads still running when a test ends would show their pictures on that test's screens during the next
+     * one; a process that ends takes them along.
+     */
+    @After
+    public void endsItsImageLoads() {
+        ImageLoader.getInstance().stop();
     }
 
     /** What a new process of the app starts from. */
