@@ -61,18 +61,30 @@ public class OrderRoutes {
         server.route("order/discount", server.authorised(r::discount));
         server.route("order/prepost", server.authorised(call -> r.place(call, "Before")));
         server.route("order/aftpost", server.authorised(call -> r.place(call, "After")));
-        server.route("order/info", server.authorised(r::info));
+        server.route("order/info", server.authorised(r.orAnnual("order/info", r::info)));
         server.route("order/list", server.authorised(r::list));
-        server.route("order/cancel", server.authorised(r::cancel));
-        server.route("order/confirm", server.authorised(r::confirm));
-        server.route("order/comment", server.authorised(r::comment));
-        server.route("order/online", server.authorised(r::online));
+        server.route("order/cancel", server.authorised(r.orAnnual("order/cancel", r::cancel)));
+        server.route("order/confirm", server.authorised(r.orAnnual("order/confirm", r::confirm)));
+        server.route("order/comment", server.authorised(r.orAnnual("order/comment", r::comment)));
+        server.route("order/online", server.authorised(r.orAnnual("order/online", r::online)));
         server.route("order/payconfirm", server.authorised(r::payConfirm));
         server.route("order/payOrderOffline", server.authorised(r::offline));
-        server.route("me/coupon/active", server.authorised(r::activeCoupons));
+        server.route("me/coupon/active", server.authorised(call -> String.valueOf(call.param("biz")).startsWith("E")
+                ? AnnualRoutes.current().answer("me/coupon/active", call) : r.activeCoupons(call)));
         server.route("me/coupon/list", server.authorised(r::couponList));
         server.route("me/coupon/shop", server.authorised(r::couponShops));
         server.route("user/cert/exchange", server.authorised(r::redeem));
+    }
+
+    /** An order code not given here is an annual-inspection agency order (AnnualRoutes), which answers for it. */
+    private StandInServer.Route orAnnual(String path, StandInServer.Route own) {
+        return call -> {
+            boolean ours;
+            synchronized (this) {
+                ours = orders.containsKey(call.param("code"));
+            }
+            return ours ? own.answer(call) : AnnualRoutes.current().answer(path, call);
+        };
     }
 
     // ---------------------------------------------------------------------------------------------------------

@@ -89,13 +89,14 @@ public class StandInServer {
     static class Call {
         final HttpExchange exchange;
         final Map<String, String> params = new LinkedHashMap<>();
+        final byte[] body;
         String mobile;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = exchange.getRequestBody().readAllBytes();
+            body = exchange.getRequestBody().readAllBytes();
             if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
             }
@@ -148,6 +149,10 @@ public class StandInServer {
         AMapRoutes.register(this);
         ProfileRoutes.register(this);
         WeChatRoutes.register(this);
+        UploadRoutes.register(this);
+        RemindRoutes.register(this);
+        AnnualRoutes.register(this);
+        InsuranceRoutes.register(this);
     }
 
     /**

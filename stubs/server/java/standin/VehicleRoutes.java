@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend: the car paths (brands, a user's cars, their details, the
- * reminder switches, the violation query), starting from vehicle.json. It keeps each
+ * reminder switches, the violation query), starting from vehicle.json. The maintenance, insurance and
+ * annual-inspection kinds of the reminder paths are RemindRoutes', which this class hands them on to. It keeps each
  * user's cars in memory and checks what the backend checks: that a car belongs to the caller, a known series
  * and colour, a plate not added twice, complete violation-query data before a violation list or its switch.
  */
@@ -17,6 +18,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -87,6 +89,40 @@ public class VehicleRoutes {
             }
             return route.answer(call, car);
         }
+    }
+
+    /** Adds a car (a CarInfoBean with its vid) that another area's seed gives a user, its reminders off. */
+    static void addCar(String mobile, JsonObject car) {
+        JsonObject remind = new JsonObject();
+        for (String flag : FLAGS) {
+            remind.addProperty(flagField(flag), false);
+        }
+        car.add("remind", remind);
+        List<JsonObject> list = garage(mobile);
+        synchronized (list) {
+            list.add(car);
+        }
+    }
+
+    /** The car (as CarInfoBean reads it) with this vid if the mobile owns it, else null. */
+    static JsonObject car(String mobile, String vid) {
+        for (JsonObject car : carsOf(mobile)) {
+            if (String.valueOf(car.get("vid").getAsLong()).equals(vid)) {
+                return bean(car);
+            }
+        }
+        return null;
+    }
+
+    /** The car (as CarInfoBean reads it) with this vid, whoever owns it, else null. */
+    static JsonObject carById(long vid) {
+        for (String mobile : cars.keySet()) {
+            JsonObject car = car(mobile, String.valueOf(vid));
+            if (car != null) {
+                return car;
+            }
+        }
+        return null;
     }
 
     private static JsonObject list(StandInServer.Call call) {
@@ -213,11 +249,8 @@ public class VehicleRoutes {
         answer.addProperty("illegalCount", count);
         answer.addProperty("illegalMoney", money);
         answer.addProperty("illegalScore", score);
-        // Maintenance, insurance and inspection data and an OBD device are kept by no path here.
-        answer.addProperty("healthIsComplete", false);
-        answer.addProperty("insuranceIsComplete", false);
-        answer.addProperty("intact", false);
-        answer.addProperty("verifyIsComplete", false);
+        // Maintenance, insurance and inspection data are RemindRoutes'; an OBD device is kept by no path here.
+        RemindRoutes.current().addReminders(car.get("vid").getAsLong(), answer);
         answer.addProperty("device", 1);
         for (String flag : FLAGS) {
             answer.add(flagField(flag), remind.get(flagField(flag)));
@@ -227,6 +260,9 @@ public class VehicleRoutes {
 
     /** vehicle/remind/info {vid, infoType}: what the reminder of that type was set with. */
     private static JsonObject remindInfo(StandInServer.Call call, JsonObject car) {
+        if (Arrays.asList("Health", "Insurance", "Annual").contains(call.param("infoType"))) {
+            return RemindRoutes.current().remindInfo(call, car);
+        }
         if (!"Illegal".equals(call.param("infoType"))) {
             return fail("B4020101", "不支持的提醒类型");
         }
@@ -247,6 +283,9 @@ public class VehicleRoutes {
     /** vehicle/remind/supply {vid, supplyType, ...}: the violation query data, or one reminder switch. */
     private static JsonObject remindSupply(StandInServer.Call call, JsonObject car) {
         String type = call.param("supplyType");
+        if ("HealthSet".equals(type) || "InsuranceSet".equals(type)) {
+            return RemindRoutes.current().supply(call, car);
+        }
         if ("IllegalSet".equals(type)) {
             String classNo = call.param("classNo");
             String number = call.param("number");
