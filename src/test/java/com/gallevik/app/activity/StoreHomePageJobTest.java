@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.gallevik.app.JobTest;
+import com.gallevik.app.App;
 import com.gallevik.app.R;
 import com.gallevik.app.bean.ServiceItemBean;
 
@@ -127,6 +128,7 @@ public class StoreHomePageJobTest extends JobTest {
     @Test
     public void closedStoreWithoutPhoneAndNoFixAnswersWithTips() {
         openHomeLoggedIn("13902000023");
+        App.setLocation(null); // no fix yet in this process (other tests in this JVM may have left one)
         StoreHomePageActivity store = openStore(103);
         assertEquals(store.getString(R.string.txt_store_close), text(store, R.id.open_status));
         assertEquals("", text(store, R.id.distance));
