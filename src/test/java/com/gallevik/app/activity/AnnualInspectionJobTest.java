@@ -65,6 +65,7 @@ public class AnnualInspectionJobTest extends JobTest {
         view(home, R.id.replenish_info_nj).performClick();
         Intent started = shadowOf(home).peekNextStartedActivity();
         AnnualInspectionInfoActivity form = follow(home, AnnualInspectionInfoActivity.class);
+        waitUntil("the form prefilled", () -> !text(form, R.id.use_nature).isEmpty());
         assertEquals("非营运", text(form, R.id.use_nature));
         assertEquals("六座及以下", text(form, R.id.seat_number));
 
