@@ -99,6 +99,11 @@ public class RemindRoutes {
         return list;
     }
 
+    /** Whether the car's data for this reminder flag (HealthFlag, InsuranceFlag, AnnualVerifyFlag) is saved. */
+    boolean complete(String flag, long vid) {
+        return ("HealthFlag".equals(flag) ? health : "InsuranceFlag".equals(flag) ? insurance : annual).containsKey(vid);
+    }
+
     /** Adds what the dashboard shows of the car's maintenance, insurance and annual-inspection reminders. */
     void addReminders(long vid, JsonObject info) {
         LocalDate today = LocalDate.now();

@@ -319,7 +319,8 @@ public class VehicleRoutes {
                 if (!"1".equals(value) && !"0".equals(value)) {
                     return fail("B4020301", "提醒开关参数错误");
                 }
-                if ("1".equals(value) && !("IllegalFlag".equals(flag) && illegalComplete(car))) {
+                if ("1".equals(value) && !("IllegalFlag".equals(flag) ? illegalComplete(car)
+                        : RemindRoutes.current().complete(flag, car.get("vid").getAsLong()))) {
                     return fail("B4020302", "请先完善提醒信息");
                 }
                 car.getAsJsonObject("remind").addProperty(flagField(flag), "1".equals(value));

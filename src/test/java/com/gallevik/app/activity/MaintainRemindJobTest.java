@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.RemindRoutes;
+import standin.VehicleRoutes;
 
 /** J20: the maintenance reminder of a car, set from the my-car tab and counted down. */
 public class MaintainRemindJobTest extends JobTest {
@@ -131,6 +132,11 @@ public class MaintainRemindJobTest extends JobTest {
         assertEquals(next.format(DAY), kept.get("healthTire").getAsString());
         waitUntil("the dashboard counting down", () -> text(home, R.id.baoyang_countdown).trim().equals(days + " 天"));
         assertEquals("查看详情", text(home, R.id.replenish_info_by));
+
+        // With its dates kept, the reminder can be switched on.
+        view(home, R.id.switch_by).performClick();
+        waitUntil("the switch stored", () -> VehicleRoutes.carsOf("13905000001").get(0)
+                .getAsJsonObject("remind").get("healthFlag").getAsBoolean());
     }
 
     @Test
