@@ -2,7 +2,8 @@
  * The stand-in backend's order area: service orders (discount, prepost, aftpost, info, list, cancel, confirm,
  * comment), their payment (online, payconfirm, payOrderOffline), the user's coupons (active, list, shop) and redeem
  * codes (user/cert/exchange). It starts from order.json beside seed.json: the stores and the services they sell,
- * coupon kinds, the gift pack each user gets and the redeem codes. An order moves on only through the states a
+ * coupon kinds, the gift pack each user gets and the redeem codes; the stores of the store pages (StoreRoutes) take
+ * orders too. An order moves on only through the states a
  * backend allows; the store's side (accepting, finishing) and the payment gateway's answer are methods that a test
  * calls, since no store app or gateway runs here.
  */
@@ -181,7 +182,7 @@ public class OrderRoutes {
         }
     }
 
-    /** A store as the server keeps it, or null. */
+    /** A store as the order paths keep it (order.json's, else the store pages'), or null. */
     public static JsonObject store(long sid) {
         synchronized (instance) {
             return instance.shop(sid);
@@ -212,7 +213,7 @@ public class OrderRoutes {
                 return shop.getAsJsonObject();
             }
         }
-        return null;
+        return StoreRoutes.asOrderShop(sid);
     }
 
     private JsonObject serviceOf(JsonObject shop, String biz) {

@@ -55,6 +55,28 @@ public class StoreRoutes {
         return instance.counts.getOrDefault(sid, Map.of()).getOrDefault(type, 0);
     }
 
+    /**
+     * A store of the store pages as the order paths keep a store: its services in one list ("support"), its
+     * position as "posi", its score as "star", no store discounts; null if there is no such store.
+     */
+    public static JsonObject asOrderShop(long sid) {
+        JsonObject store = instance.stores.get(sid);
+        if (store == null) {
+            return null;
+        }
+        JsonObject shop = store.deepCopy();
+        JsonArray support = new JsonArray();
+        for (JsonElement category : store.getAsJsonArray("services")) {
+            support.addAll(category.getAsJsonObject().getAsJsonArray("list"));
+        }
+        shop.add("support", support);
+        shop.add("discounts", new JsonArray());
+        shop.addProperty("discount", false);
+        shop.add("star", store.get("score"));
+        shop.add("posi", posi(store));
+        return shop;
+    }
+
     /** The sids the user has collected, latest first. */
     public static List<Long> collected(String mobile) {
         return instance.mine(mobile);

@@ -35,8 +35,13 @@ import standin.OrderRoutes;
 /** J10: placing a service order on the order form, prepaid or as a reservation. */
 public class ConfirmOrderJobTest extends JobTest {
 
-    /** The user's default car, as the my-car tab keeps it once the car list has loaded. */
-    public static void hasDefaultCar(long vid, String number) {
+    /**
+     * The user's default car, as the my-car tab keeps it once the car list has loaded. The tab is waited for first:
+     * its list (empty on the server) clears the car when it comes.
+     */
+    public static void hasDefaultCar(HomeActivity home, long vid, String number) {
+        waitUntil("the car list", () -> home.getString(R.string.txt_add_car_first)
+                .contentEquals(((TextView) view(home, R.id.replenish_info_wz)).getText()));
         CarInfoBean car = new CarInfoBean();
         car.setVid(vid);
         car.setNumber(number);
@@ -84,8 +89,8 @@ public class ConfirmOrderJobTest extends JobTest {
 
     @Test
     public void prepaidOrderGoesToPaymentWithTheBestCoupon() {
-        openHomeLoggedIn("13903000001");
-        hasDefaultCar(71, "湘A12345");
+        HomeActivity home = openHomeLoggedIn("13903000001");
+        hasDefaultCar(home, 71, "湘A12345");
         ConfirmOrderActivity form = openOrderForm(3001, "D01");
         TextView coupon = view(form, R.id.txt_choice_coupon);
         waitUntil("price and coupon shown", () -> shownText(form).contains("30.0") && "星沙店洗车券".contentEquals(coupon.getText()));
@@ -108,8 +113,8 @@ public class ConfirmOrderJobTest extends JobTest {
 
     @Test
     public void reservationOpensTheOrderDetail() {
-        openHomeLoggedIn("13903000002");
-        hasDefaultCar(72, "湘A22222");
+        HomeActivity home = openHomeLoggedIn("13903000002");
+        hasDefaultCar(home, 72, "湘A22222");
         ConfirmOrderActivity form = openOrderForm(3001, "B01");
         waitUntil("the coupon chosen", () -> "保养全免券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon2)).getText()));
 
@@ -131,12 +136,12 @@ public class ConfirmOrderJobTest extends JobTest {
 
     @Test
     public void formIsRefusedWithoutACarOrWithABadPlate() {
-        openHomeLoggedIn("13903000003");
+        HomeActivity home = openHomeLoggedIn("13903000003");
         ConfirmOrderActivity noCar = openOrderForm(3002, "D01");
         submitButton(noCar).performClick();
         waitUntil("the refusal", () -> shownText(noCar).contains(noCar.getString(R.string.txt_add_car_first)));
 
-        hasDefaultCar(73, "湘A33333");
+        hasDefaultCar(home, 73, "湘A33333");
         ConfirmOrderActivity badPlate = openOrderForm(3002, "D01");
         ((EditText) view(badPlate, R.id.plate_numbe)).setText("12");
         submitButton(badPlate).performClick();
@@ -146,8 +151,8 @@ public class ConfirmOrderJobTest extends JobTest {
 
     @Test
     public void aCouponAlreadySpentOnAnotherOrderIsRefused() {
-        openHomeLoggedIn("13903000004");
-        hasDefaultCar(74, "湘A44444");
+        HomeActivity home = openHomeLoggedIn("13903000004");
+        hasDefaultCar(home, 74, "湘A44444");
         ConfirmOrderActivity first = openOrderForm(3001, "D01");
         ConfirmOrderActivity second = openOrderForm(3001, "D01");
         TextView coupon = view(second, R.id.txt_choice_coupon);

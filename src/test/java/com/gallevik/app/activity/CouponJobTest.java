@@ -88,7 +88,7 @@ public class CouponJobTest extends JobTest {
     @Test
     public void unusedCouponsAreListedAndSpentOnesBehindTheFooter() {
         HomeActivity home = openHomeLoggedIn("13903000301");
-        hasDefaultCar(101, "湘A10101");
+        hasDefaultCar(home, 101, "湘A10101");
         ConfirmOrderActivity form = openOrderForm(3001, "D01");
         waitUntil("the coupon chosen", () -> "星沙店洗车券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon)).getText()));
         submitButton(form).performClick();
@@ -159,8 +159,8 @@ public class CouponJobTest extends JobTest {
 
     @Test
     public void theCouponChosenAtCheckoutIsTheOneCharged() {
-        openHomeLoggedIn("13903000305");
-        hasDefaultCar(105, "湘A10505");
+        HomeActivity home = openHomeLoggedIn("13903000305");
+        hasDefaultCar(home, 105, "湘A10505");
         ConfirmOrderActivity form = openOrderForm(3002, "D01");
         TextView chosen = view(form, R.id.txt_choice_coupon);
         waitUntil("the coupon chosen", () -> "洗车立减10元".contentEquals(chosen.getText()));

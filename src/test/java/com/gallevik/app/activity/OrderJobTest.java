@@ -54,7 +54,7 @@ public class OrderJobTest extends JobTest {
     @Test
     public void ordersAreListedByKindAndOpened() {
         HomeActivity home = openHomeLoggedIn("13903000201");
-        hasDefaultCar(91, "湘A91111");
+        hasDefaultCar(home, 91, "湘A91111");
         String wash = placeOrder("13903000201", 3002, "D01");
         String care = placeOrder("13903000201", 3001, "B01");
 
@@ -80,8 +80,8 @@ public class OrderJobTest extends JobTest {
 
     @Test
     public void cancellingGivesTheCouponBackAndIsRefusedOnceTheStoreHasTheOrder() {
-        openHomeLoggedIn("13903000202");
-        hasDefaultCar(92, "湘A92222");
+        HomeActivity home = openHomeLoggedIn("13903000202");
+        hasDefaultCar(home, 92, "湘A92222");
         String wash = placeOrder("13903000202", 3002, "D01");
         String coupon = OrderRoutes.order(wash).get("coupon").getAsString();
         OrderDetailInfoActivity detail = openOrder(wash);
@@ -106,8 +106,8 @@ public class OrderJobTest extends JobTest {
 
     @Test
     public void paidServiceIsConfirmedDoneThenCommented() {
-        openHomeLoggedIn("13903000203");
-        hasDefaultCar(93, "湘A93333");
+        HomeActivity home = openHomeLoggedIn("13903000203");
+        hasDefaultCar(home, 93, "湘A93333");
         ConfirmOrderActivity form = openOrderForm(3002, "D01");
         waitUntil("the coupon chosen", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();

@@ -38,8 +38,8 @@ public class PayJobTest extends JobTest {
 
     /** A prepaid car wash ordered on the order form, which then opens the payment screen. */
     static PayActivity orderPrepaidWash(String mobile, long sid) {
-        openHomeLoggedIn(mobile);
-        hasDefaultCar(80, "湘A80000");
+        HomeActivity home = openHomeLoggedIn(mobile);
+        hasDefaultCar(home, 80, "湘A80000");
         ConfirmOrderActivity form = openOrderForm(sid, "D01");
         waitUntil("the coupon chosen", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();
@@ -49,8 +49,8 @@ public class PayJobTest extends JobTest {
 
     /** A reservation for a maintenance that the store has accepted and done, billed at the price given. */
     static String serviceDoneAfterReservation(String mobile, double bill) {
-        openHomeLoggedIn(mobile);
-        hasDefaultCar(81, "湘A81111");
+        HomeActivity home = openHomeLoggedIn(mobile);
+        hasDefaultCar(home, 81, "湘A81111");
         ConfirmOrderActivity form = openOrderForm(3001, "B01");
         waitUntil("the coupons asked for", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();

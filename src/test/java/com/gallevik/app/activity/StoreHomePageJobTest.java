@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import standin.OrderRoutes;
 import standin.StoreRoutes;
 
 /** J08: a store's page: the store, its services, comments and details; keeping it as a favourite, sharing it. */
@@ -81,7 +83,7 @@ public class StoreHomePageJobTest extends JobTest {
 
     @Test
     public void serviceIsOrderedFromThePage() {
-        openHomeLoggedIn("13902000024");
+        HomeActivity home = openHomeLoggedIn("13902000024");
         StoreHomePageActivity store = openStore(102);
         view(store, R.id.radio_service).performClick();
         RecyclerView services = view(store, R.id.recycle_view);
@@ -93,6 +95,14 @@ public class StoreHomePageJobTest extends JobTest {
         assertEquals("B01", item.getCode());
         assertEquals(102, item.getStoreBrief().getSid());
         assertEquals("湘江汽车保养中心", item.getStoreBrief().getShopName());
+
+        // The store of the page takes the order.
+        ConfirmOrderJobTest.hasDefaultCar(home, 75, "湘A55555");
+        ConfirmOrderActivity form = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        ConfirmOrderJobTest.submitButton(form).performClick();
+        ConfirmOrderJobTest.answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitUntil("placed", () -> ConfirmOrderJobTest.newestOrder("13902000024") != null);
+        assertEquals(102, OrderRoutes.order(ConfirmOrderJobTest.newestOrder("13902000024")).get("sid").getAsLong());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.gallevik.app.JobTest;
 import com.gallevik.app.R;
 import com.gallevik.app.activity.AftServiceFinishActivity;
 import com.gallevik.app.activity.ConfirmOrderActivity;
+import com.gallevik.app.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +34,7 @@ public class ServiceFinishedPushJobTest extends JobTest {
     @Test
     public void finishedServiceOpensThePaymentScreenAndNotifies() {
         String mobile = "13901300001";
-        openHomeLoggedIn(mobile);
+        HomeActivity home = openHomeLoggedIn(mobile);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent listener = null;
         while (listener == null || !RabbitMessageReceiverService.class.getName().equals(listener.getComponent().getClassName())) {
@@ -42,7 +43,7 @@ public class ServiceFinishedPushJobTest extends JobTest {
         Robolectric.buildService(RabbitMessageReceiverService.class, listener).create().startCommand(0, 1);
         waitUntil("the app listening on the broker", () -> server.listensForPushes(mobile));
 
-        hasDefaultCar(130, "湘A13000");
+        hasDefaultCar(home, 130, "湘A13000");
         ConfirmOrderActivity form = openOrderForm(3001, "B01");
         waitUntil("the coupons asked for", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();
