@@ -1,13 +1,10 @@
 package com.gallevik.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gallevik.app.R;
+import com.gallevik.app.utils.AbsViewHolderAdapter;
 import com.gallevik.model.CityInfo;
 
 import java.util.List;
@@ -15,46 +12,19 @@ import java.util.List;
 /**
  * Cities found by the search box of the city picker. Starts empty when given null.
  */
-public class ResultListAdapter extends BaseAdapter {
-    private Context context;
-    private List<CityInfo> mCities;
+public class ResultListAdapter extends AbsViewHolderAdapter<CityInfo> {
 
     public ResultListAdapter(Context context, List<CityInfo> cities) {
-        this.context = context;
-        this.mCities = cities;
+        super(context, cities, R.layout.old_item_city_result);
     }
 
     public void changeData(List<CityInfo> cities) {
-        this.mCities = cities;
-        notifyDataSetChanged();
+        update(cities);
     }
 
     @Override
-    public int getCount() {
-        return mCities == null ? 0 : mCities.size();
-    }
-
-    @Override
-    public CityInfo getItem(int position) {
-        return mCities.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView name;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.old_item_city_result, parent, false);
-            name = (TextView) convertView.findViewById(R.id.old_city_result_name);
-            convertView.setTag(name);
-        } else {
-            name = (TextView) convertView.getTag();
-        }
-        name.setText(getItem(position).getName());
-        return convertView;
+    protected void bindData(int pos, CityInfo itemData) {
+        TextView name = (TextView) getViewFromHolder(R.id.old_city_result_name);
+        name.setText(itemData.getName());
     }
 }
