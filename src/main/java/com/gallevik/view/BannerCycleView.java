@@ -3,16 +3,15 @@ package com.gallevik.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.gallevik.app.widget.ViewPagerAdapter;
 import com.gallevik.model.ADInfo;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class BannerCycleView extends FrameLayout {
 
     private ViewPager mViewPager;
     private LinearLayout mDotsLayout;
-    private final List<ImageView> mImageViews = new ArrayList<>();
+    private final List<View> mImageViews = new ArrayList<>();
     private boolean mCycling;
 
     private final Runnable mCycleRunnable = new Runnable() {
@@ -80,29 +79,7 @@ public class BannerCycleView extends FrameLayout {
             params.setMargins(dp(3), 0, dp(3), 0);
             mDotsLayout.addView(dot, params);
         }
-        mViewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return mImageViews.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = mImageViews.get(position);
-                container.addView(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        mViewPager.setAdapter(new ViewPagerAdapter(mImageViews));
         mViewPager.setCurrentItem(0);
         selectDot(0);
     }
