@@ -334,14 +334,7 @@ public class StandInServer {
             }
         }
         g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
-        }
-        exchange.close();
+        sendPng(exchange, image);
     }
 
     /** static/img/...: the pictures the data names (store logos, photos, avatars), each a plain grey square. */
@@ -351,6 +344,10 @@ public class StandInServer {
         g.setColor(Color.LIGHT_GRAY);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.dispose();
+        sendPng(exchange, image);
+    }
+
+    private static void sendPng(HttpExchange exchange, BufferedImage image) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
@@ -418,7 +415,7 @@ public class StandInServer {
         return ok(security);
     }
 
-    private JsonObject newUser(String mobile, String registerDate) {
+    JsonObject newUser(String mobile, String registerDate) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", 1000 + users.size() + 1);
         user.addProperty("mobile", mobile);

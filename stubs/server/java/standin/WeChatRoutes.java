@@ -180,27 +180,20 @@ public class WeChatRoutes {
 
     /** A user registered through WeChat: the WeChat nickname, avatar and sex (1 man, 2 woman, else unknown). */
     private JsonObject newUser(String mobile, String registerDate, StandInServer.Call call) {
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", 1000 + server.users.size() + 1);
-        user.addProperty("mobile", mobile);
+        JsonObject user = server.newUser(mobile, registerDate);
         String nickname = call.param("nickname");
-        user.addProperty("nick", nickname == null || nickname.isEmpty() ? mobile.substring(0, 3) + "****" + mobile.substring(7) : nickname);
+        if (nickname != null && !nickname.isEmpty()) {
+            user.addProperty("nick", nickname);
+        }
         if (call.param("avatar") != null && !call.param("avatar").isEmpty()) {
             user.addProperty("avatar", call.param("avatar"));
         }
-        JsonObject sex = new JsonObject();
         String s = call.param("sex");
-        sex.addProperty("id", "1".equals(s) || "2".equals(s) ? s : "0");
-        sex.addProperty("name", "1".equals(s) ? "男" : "2".equals(s) ? "女" : "保密");
-        user.add("sex", sex);
-        user.addProperty("themeCode", "");
-        user.addProperty("share", "S" + mobile.substring(7));
-        user.addProperty("registerDate", registerDate);
-        user.addProperty("vipFail", 0);
-        JsonObject vip = new JsonObject();
-        vip.addProperty("id", 0);
-        vip.addProperty("name", "普通会员");
-        user.add("vip", vip);
+        if ("1".equals(s) || "2".equals(s)) {
+            JsonObject sex = user.getAsJsonObject("sex");
+            sex.addProperty("id", s);
+            sex.addProperty("name", "1".equals(s) ? "男" : "女");
+        }
         return user;
     }
 }
