@@ -47,16 +47,20 @@ public class PayJobTest extends JobTest {
         return follow(form, PayActivity.class);
     }
 
-    /** A reservation for a maintenance that the store has accepted and done, billed at the price given. */
-    static String serviceDoneAfterReservation(String mobile, double bill) {
-        HomeActivity home = openHomeLoggedIn(mobile);
-        hasDefaultCar(home, 81, "湘A81111");
+    /** A reservation for a maintenance placed on the order form by a user with the car given; its order code. */
+    public static String reservationPlaced(HomeActivity home, String mobile, long vid, String number) {
+        hasDefaultCar(home, vid, number);
         ConfirmOrderActivity form = openOrderForm(3001, "B01");
         waitUntil("the coupons asked for", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();
         answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> newestOrder(mobile) != null);
-        String code = newestOrder(mobile);
+        return newestOrder(mobile);
+    }
+
+    /** A reservation for a maintenance that the store has accepted and done, billed at the price given. */
+    static String serviceDoneAfterReservation(String mobile, double bill) {
+        String code = reservationPlaced(openHomeLoggedIn(mobile), mobile, 81, "湘A81111");
         OrderRoutes.shopAccepts(code);
         OrderRoutes.shopFinishes(code, bill);
         return code;

@@ -1,10 +1,5 @@
 package com.gallevik.app.service;
 
-import static com.gallevik.app.activity.ConfirmOrderJobTest.answerCarDialog;
-import static com.gallevik.app.activity.ConfirmOrderJobTest.hasDefaultCar;
-import static com.gallevik.app.activity.ConfirmOrderJobTest.newestOrder;
-import static com.gallevik.app.activity.ConfirmOrderJobTest.openOrderForm;
-import static com.gallevik.app.activity.ConfirmOrderJobTest.submitButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.gallevik.app.JobTest;
-import com.gallevik.app.R;
 import com.gallevik.app.activity.AftServiceFinishActivity;
-import com.gallevik.app.activity.ConfirmOrderActivity;
 import com.gallevik.app.activity.HomeActivity;
+import com.gallevik.app.activity.PayJobTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,13 +36,7 @@ public class ServiceFinishedPushJobTest extends JobTest {
         Robolectric.buildService(RabbitMessageReceiverService.class, listener).create().startCommand(0, 1);
         waitUntil("the app listening on the broker", () -> server.listensForPushes(mobile));
 
-        hasDefaultCar(home, 130, "湘A13000");
-        ConfirmOrderActivity form = openOrderForm(3001, "B01");
-        waitUntil("the coupons asked for", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
-        submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
-        waitUntil("placed", () -> newestOrder(mobile) != null);
-        String code = newestOrder(mobile);
+        String code = PayJobTest.reservationPlaced(home, mobile, 130, "湘A13000");
         OrderRoutes.shopAccepts(code);
         app.clearNextStartedActivities();
         OrderRoutes.shopFinishes(code, 260);
