@@ -19,11 +19,10 @@ public class UnReadMessageBean {
     private String vehicleTitle;
 
     /**
-     * Unread total is the order, system and coupon counts only, so vehicleSize never affects it.
-     * For example, 2 orders, 1 system, 3 coupons and 5 vehicle messages give 6.
+     * Unread total of all four categories.
      */
     public int getCount() {
-        return orderSize + systemSize + couponSize;
+        return orderSize + systemSize + couponSize + vehicleSize;
     }
 
 

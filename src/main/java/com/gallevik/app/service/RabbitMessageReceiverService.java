@@ -206,8 +206,8 @@ public class RabbitMessageReceiverService extends Service {
      * 处理自定义的需要做跳转处理的通知，包括年检订单和传统的订单，针对用户点击的跳转进行处理
      */
     private void orderNotice(String title, String msg, String orderCode, String bizCode) {
-        // An empty bizCode opens the order detail page. A code starting with "E" opens the annual
-        // inspection page. Any other code posts no notification.
+        // A code starting with "E" opens the annual inspection page; any other code, or none, opens the
+        // order detail page.
         if (TextUtils.isEmpty(bizCode) || !bizCode.startsWith("E")) {
             Intent notificationIntent = new Intent(this, OrderDetailInfoActivity.class);
             notificationIntent.putExtra("key_order_code", orderCode);

@@ -30,21 +30,12 @@ import java.util.List;
  */
 public class InvitationDialog extends BaseDropListDialog {
     /**
-     * Public and mutable. The static block below appends the user's share code only once, when the
-     * class is first loaded; a later login or logout does not change it.
+     * The invite link without a share code; the logged-in user's code is appended when a link is sent.
      */
     public static String URL = HTTP_HOST.URI + "/index.html#/html/register?channel=GalleVik&share=";
     private TextView mTitle;
     private GridView mGrid;
     private IWXAPI mWXAPI;
-
-    static {
-        // Appends nothing when no one is logged in or the share code is empty.
-        if (App.isLogin()) {
-            String share = App.getUserData().getUser().getShare();
-            URL += TextUtils.isEmpty(share) ? "" : share;
-        }
-    }
 
     public InvitationDialog(@NonNull Context context) {
         super(context);
@@ -226,12 +217,14 @@ public class InvitationDialog extends BaseDropListDialog {
     }
 
     /**
-     * Webpage message pointing at URL, with fixed title and description. The thumbnail is the
-     * launcher icon converted by BitmapUtils.bmpToByteArray.
+     * Webpage message pointing at URL with the share code of the user logged in now (none for a guest or an
+     * empty code), with fixed title and description. The thumbnail is the launcher icon converted by
+     * BitmapUtils.bmpToByteArray.
      */
     private WXMediaMessage initShareContent() {
         WXWebpageObject webObj = new WXWebpageObject();
-        webObj.webpageUrl = URL;
+        String share = App.isLogin() ? App.getUserData().getUser().getShare() : null;
+        webObj.webpageUrl = URL + (TextUtils.isEmpty(share) ? "" : share);
         WXMediaMessage msg = new WXMediaMessage(webObj);
         msg.title = "注册车哈哈即送大礼";
         msg.description = "赠送一年免费救援、违章提醒、24项全车检测（暂限湖南省）";

@@ -112,6 +112,7 @@ public class HomeDashboardJobTest extends JobTest {
         String mobile = "13901000021";
         MessageRoutes.notify(mobile, "Order", "订单状态更新",
                 "{\"code\":\"D01\",\"pcode\":\"D00\",\"name\":\"普通洗车\",\"status\":\"ShopAccepted\"}", "20260313080001");
+        MessageRoutes.notify(mobile, "Vehicle", "湘A12345 保险即将到期", "您的爱车保险将在30天后到期，请及时续保。", "");
         HomeActivity home = openHomeLocated(mobile);
         HomeFragment tab = homeTab(home);
 
@@ -122,9 +123,9 @@ public class HomeDashboardJobTest extends JobTest {
         ViewPager banners = pages(tab, R.id.banner);
         assertEquals(2, banners.getAdapter().getCount());
 
-        // One order notice of the user and the two system notices everyone gets.
+        // One order notice and one vehicle notice of the user and the two system notices everyone gets.
         waitUntil("the unread count", () -> badge(tab) > 0);
-        assertEquals(3, badge(tab));
+        assertEquals(4, badge(tab));
 
         RecyclerView stores = tab.getView().findViewById(R.id.store_list_recycle);
         waitUntil("the stores around", () -> stores.getAdapter().getItemCount() > 0);

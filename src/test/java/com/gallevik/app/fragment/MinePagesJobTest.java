@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.gallevik.app.App;
@@ -23,9 +24,14 @@ import com.gallevik.app.activity.HomeActivity;
 import com.gallevik.app.activity.LoginActivity;
 import com.gallevik.app.activity.MessageActivity;
 import com.gallevik.app.activity.OrderListActivity;
+import com.gallevik.app.activity.PersonalInfoActivity;
 import com.gallevik.app.activity.StartActivity;
 import com.gallevik.app.activity.WebActivity;
 import com.gallevik.app.utils.SPUtils;
+import com.gallevik.app.widget.InvitationDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,12 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
-/** J33: the Mine tab's pages (help, feedback, agreement, about) and clearing the cache. */
+/** J33: the Mine tab's pages (help, feedback, agreement, about), inviting friends and clearing the cache. */
 public class MinePagesJobTest extends JobTest {
 
     /** A later launch without a session: the home screen as a guest, on the Mine tab. */
@@ -98,6 +108,47 @@ public class MinePagesJobTest extends JobTest {
         assertEquals(MessageActivity.class.getName(), tap(logged, R.id.message).getComponent().getClassName());
         assertEquals(OrderListActivity.class.getName(), tap(logged, R.id.all_order).getComponent().getClassName());
         assertEquals(CouponActivity.class.getName(), tap(logged, R.id.to_coupon).getComponent().getClassName());
+    }
+
+    /**
+     * Taps the Mine tab's invite item and the dialog's WeChat entry, and returns the link sent. WeChat can't be had
+     * here: the test stands in the dialog's WeChat API, keeping the request it is handed.
+     */
+    private static String inviteLink(HomeActivity home) throws ReflectiveOperationException {
+        view(home, R.id.invitation).performClick();
+        InvitationDialog dialog = (InvitationDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof InvitationDialog).reduce((first, last) -> last).get();
+        List<Object> sent = new ArrayList<>();
+        Field api = InvitationDialog.class.getDeclaredField("mWXAPI");
+        api.setAccessible(true);
+        api.set(dialog, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add(args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? true : null;
+                }));
+        GridView channels = dialog.findViewById(R.id.share_grid);
+        channels.performItemClick(channels.getChildAt(0), 0, 0);
+        SendMessageToWX.Req request = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, request.scene);
+        return ((WXWebpageObject) request.message.mediaObject).webpageUrl;
+    }
+
+    @Test
+    public void theInviteLinkCarriesTheShareCodeOfTheUserLoggedInNow() throws ReflectiveOperationException {
+        for (String mobile : new String[] {"13901000032", "13901000033"}) {
+            HomeActivity home = openHomeLoggedIn(mobile);
+            view(home, R.id.index_mine).performClick();
+            assertTrue(inviteLink(home).endsWith("channel=GalleVik&share=S" + mobile.substring(7)));
+            PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+            view(info, R.id.logout).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil("logged out", () -> !App.isLogin());
+            while (shadowOf(info).getNextStartedActivity() != null) {
+                // What the logout opened is not the next launch's.
+            }
+        }
     }
 
     @Test
