@@ -3,7 +3,8 @@
  * serial number and SIM card, the trips it recorded (start and end times relative to the day the stand-in starts,
  * GPS points, distance, fuel, top speed and counts of harsh driving) and its last engine readings. A user binds a
  * device to one of their cars by its serial number; from then on the car's details, trips, track, position, habits,
- * engine check and reminders are answered from that device, and only to that user.
+ * engine check and reminders are answered from that device, and only to that user, as is whether the My-car tab
+ * shows the car with a device and the device's totals. obd.json also gives the users of the OBD jobs their cars.
  */
 package standin;
 
@@ -76,6 +77,8 @@ public class OBDRoutes {
         }
     }
 
+    private static OBDRoutes instance;
+
     private final StandInServer server;
     private final JsonObject standards;
     private final Map<String, Device> devices = new LinkedHashMap<>();
@@ -107,10 +110,20 @@ public class OBDRoutes {
             }
             devices.put(device.sn, device);
         }
+        for (JsonElement element : seed.getAsJsonArray("cars")) {
+            JsonObject car = element.getAsJsonObject().deepCopy();
+            VehicleRoutes.addCar(car.remove("owner").getAsString(), car);
+        }
+    }
+
+    /** This JVM's stand-in's devices (it runs once per JVM). */
+    static OBDRoutes current() {
+        return instance;
     }
 
     static void register(StandInServer server) throws IOException {
         OBDRoutes obd = new OBDRoutes(server, server.seed("obd.json").getAsJsonObject());
+        instance = obd;
         server.route("vehicle/device/bind", server.authorised(obd::bind));
         server.route("vehicle/device/unbind", server.authorised(call -> obd.withDevice(call, obd::unbind)));
         server.route("vehicle/device/info", server.authorised(call -> obd.withDevice(call, obd::info)));
@@ -201,14 +214,28 @@ public class OBDRoutes {
         return StandInServer.ok(info);
     }
 
-    /** Totals over all trips, the last seven days' mileage and fuel, the first page of trips, the lock alert. */
-    private JsonObject details(StandInServer.Call call, Device device) {
+    /** vehicle/remind/index's OBD part for the car "vid": 0 and the totals of the device the caller bound to it, else 1. */
+    void addDevice(StandInServer.Call call, JsonObject answer) {
+        JsonObject bound = withDevice(call, (c, device) -> {
+            addTotals(device, answer);
+            return StandInServer.ok(null);
+        });
+        answer.addProperty("device", bound.get("success").getAsBoolean() ? 0 : 1);
+    }
+
+    /** The kilometres of all trips, the fuel they took per 100 km and the health of the last readings. */
+    private void addTotals(Device device, JsonObject into) {
         double km = device.trips.stream().mapToDouble(t -> t.km).sum();
         double fuel = device.trips.stream().mapToDouble(t -> t.fuel).sum();
+        into.addProperty("mileage", String.format(Locale.ROOT, "%.1f", km));
+        into.addProperty("fuel", km == 0 ? "0" : String.format(Locale.ROOT, "%.1f", fuel * 100 / km));
+        into.addProperty("health", healthNum(device));
+    }
+
+    /** Totals over all trips, the last seven days' mileage and fuel, the first page of trips, the lock alert. */
+    private JsonObject details(StandInServer.Call call, Device device) {
         JsonObject details = new JsonObject();
-        details.addProperty("mileage", String.format(Locale.ROOT, "%.1f", km));
-        details.addProperty("fuel", km == 0 ? "0" : String.format(Locale.ROOT, "%.1f", fuel * 100 / km));
-        details.addProperty("health", healthNum(device));
+        addTotals(device, details);
         JsonArray mileageChart = new JsonArray();
         JsonArray fuelChart = new JsonArray();
         LocalDate today = LocalDate.now();

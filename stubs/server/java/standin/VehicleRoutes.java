@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app's backend: the car paths (brands, a user's cars, their details, the
  * reminder switches, the violation query), starting from vehicle.json. The maintenance, insurance and
- * annual-inspection kinds of the reminder paths are RemindRoutes', which this class hands them on to. It keeps each
- * user's cars in memory and checks what the backend checks: that a car belongs to the caller, a known series
- * and colour, a plate not added twice, complete violation-query data before a violation list or its switch.
+ * annual-inspection kinds of the reminder paths are RemindRoutes', which this class hands them on to, and a car's OBD
+ * device on the dashboard is OBDRoutes'. It keeps each user's cars in memory and checks what the backend checks:
+ * that a car belongs to the caller, a known series and colour, a plate not added twice, complete violation-query data
+ * before a violation list or its switch.
  */
 package standin;
 
@@ -52,7 +53,7 @@ public class VehicleRoutes {
         server.route("vehicle/bind", server.authorised(call -> withCar(call, VehicleRoutes::bind)));
         server.route("vehicle/info", server.authorised(call -> withCar(call, (c, car) -> ok(info(car)))));
         server.route("vehicle/supply", server.authorised(call -> withCar(call, VehicleRoutes::supply)));
-        server.route("vehicle/remind/index", server.authorised(call -> withCar(call, (c, car) -> ok(remindIndex(car)))));
+        server.route("vehicle/remind/index", server.authorised(call -> withCar(call, (c, car) -> ok(remindIndex(c, car)))));
         server.route("vehicle/remind/info", server.authorised(call -> withCar(call, VehicleRoutes::remindInfo)));
         server.route("vehicle/remind/supply", server.authorised(call -> withCar(call, VehicleRoutes::remindSupply)));
         server.route("vehicle/illegal/list", server.authorised(call -> withCar(call, VehicleRoutes::violations)));
@@ -230,7 +231,7 @@ public class VehicleRoutes {
     }
 
     /** vehicle/remind/index {vid}: the state of the car's reminders as the dashboard shows it. */
-    private static JsonObject remindIndex(JsonObject car) {
+    private static JsonObject remindIndex(StandInServer.Call call, JsonObject car) {
         JsonObject remind = car.getAsJsonObject("remind");
         JsonObject answer = new JsonObject();
         answer.addProperty("vid", car.get("vid").getAsLong());
@@ -249,9 +250,9 @@ public class VehicleRoutes {
         answer.addProperty("illegalCount", count);
         answer.addProperty("illegalMoney", money);
         answer.addProperty("illegalScore", score);
-        // Maintenance, insurance and inspection data are RemindRoutes'; an OBD device is kept by no path here.
+        // Maintenance, insurance and inspection data are RemindRoutes'; the car's OBD device and its totals OBDRoutes'.
         RemindRoutes.current().addReminders(car.get("vid").getAsLong(), answer);
-        answer.addProperty("device", 1);
+        OBDRoutes.current().addDevice(call, answer);
         for (String flag : FLAGS) {
             answer.add(flagField(flag), remind.get(flagField(flag)));
         }
