@@ -1,5 +1,6 @@
 package com.gallevik.app.activity;
 
+import static com.gallevik.app.activity.MaintainRemindJobTest.openMyCar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,27 +35,35 @@ public class OBDBindJobTest extends JobTest {
         view(bind, R.id.do_bind).performClick();
     }
 
-    /** Binds the device to the logged-in user's car through the bind screen. */
-    public static void bindDevice(long vid, String sn) {
-        OBDBindActivity bind = openBind(vid);
+    static String obdEntry(HomeActivity home) {
+        return ((TextView) view(home, R.id.replenish_info_obd)).getText().toString();
+    }
+
+    /** Binds the device to the car the My-car tab shows, through the tab's OBD entry; the entry then leads to the OBD page. */
+    public static void bindDevice(HomeActivity home, String sn) {
+        assertEquals(home.getString(R.string.txt_bind_obd), obdEntry(home));
+        view(home, R.id.replenish_info_obd).performClick();
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        OBDBindActivity bind = follow(home, OBDBindActivity.class);
         typeAndBind(bind, sn);
         waitUntil("the device bound", bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, null);
+        waitUntil("the OBD page offered", () -> obdEntry(home).equals(home.getString(R.string.txt_obd_detail)));
     }
 
-    /** The OBD page as the My Car tab opens it for a car with a device. */
-    public static OBDDetailActivity openDetail(long vid, String number) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OBDDetailActivity.class)
-                .putExtra("car_id", vid).putExtra("car_num", number);
-        return Robolectric.buildActivity(OBDDetailActivity.class, intent).setup().get();
+    /** The OBD page, through the My-car tab's OBD entry. */
+    public static OBDDetailActivity openDetail(HomeActivity home) {
+        view(home, R.id.replenish_info_obd).performClick();
+        return follow(home, OBDDetailActivity.class);
     }
 
     @Test
     public void boundDeviceIsShownAndUnbindingClosesTheObdPage() {
-        openHomeLoggedIn("13906000001");
-        bindDevice(2601, "GV26000001");
+        HomeActivity home = openMyCar("13906000001");
+        bindDevice(home, "GV26000001");
 
-        OBDDetailActivity detail = openDetail(2601, "湘A26001");
+        OBDDetailActivity detail = openDetail(home);
         waitUntil("the device's data shown", () -> shownText(detail).contains("行程"));
         view(detail, R.id.function_map).performClick();
         OBDSettingActivity setting = follow(detail, OBDSettingActivity.class);
@@ -71,9 +80,7 @@ public class OBDBindJobTest extends JobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("unbound", () -> shownText(setting).contains("解绑成功"));
         waitUntil("the OBD pages closed", () -> detail.isFinishing() && setting.isFinishing());
-
-        OBDDetailActivity again = openDetail(2601, "湘A26001");
-        waitUntil("the refusal shown", () -> shownText(again).contains("该车辆未绑定OBD设备"));
+        waitUntil("binding offered again", () -> obdEntry(home).equals(home.getString(R.string.txt_bind_obd)));
     }
 
     @Test
@@ -90,8 +97,7 @@ public class OBDBindJobTest extends JobTest {
 
     @Test
     public void deviceOnSomeoneElsesCarIsRefused() {
-        LoginJobTest.logIn("13906000003");
-        bindDevice(2603, "GV26000002");
+        bindDevice(openMyCar("13906000003"), "GV26000002");
 
         newProcess();
         openHomeLoggedIn("13906000004");

@@ -1,5 +1,7 @@
 package com.gallevik.app.activity;
 
+import static com.gallevik.app.activity.AddCarJobTest.myCar;
+import static com.gallevik.app.activity.MaintainRemindJobTest.openMyCar;
 import static com.gallevik.app.activity.OBDBindJobTest.bindDevice;
 import static com.gallevik.app.activity.OBDBindJobTest.openDetail;
 import static org.junit.Assert.assertEquals;
@@ -59,22 +61,26 @@ public class OBDDetailJobTest extends JobTest {
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y - 400, 0));
     }
 
-    static OBDDetailActivity openWithTrips(String mobile, long vid, String sn) {
-        openHomeLoggedIn(mobile);
-        bindDevice(vid, sn);
+    static OBDDetailActivity openWithTrips(HomeActivity home, String sn) {
+        bindDevice(home, sn);
         RuntimeEnvironment.setQualifiers("h2000dp");
-        OBDDetailActivity detail = openDetail(vid, "湘A" + vid);
+        OBDDetailActivity detail = openDetail(home);
         waitUntil("the first trips shown", () -> tripCount(detail) == 3 && tripRow(detail, 0) != null);
         return detail;
     }
 
     @Test
     public void tripsShowWithTheirAddressesAndMoreComeOnPullingUp() {
-        OBDDetailActivity detail = openWithTrips("13906000011", 2701, "GV27000001");
+        HomeActivity home = openMyCar("13906000011");
+        OBDDetailActivity detail = openWithTrips(home, "GV27000001");
 
         assertEquals("293.4", ((TextView) view(detail, R.id.cur_mileage)).getText().toString());
         assertEquals("8.2", ((TextView) view(detail, R.id.fuel_consumption)).getText().toString());
         assertEquals("100.0", ((TextView) view(detail, R.id.health_no)).getText().toString());
+        // The My-car tab shows the device's totals as well.
+        assertEquals("293.4", text(myCar(home), R.id.cur_mileage));
+        assertEquals("8.2", text(myCar(home), R.id.fuel_consumption));
+        assertEquals("100.0", text(myCar(home), R.id.health_no));
         // The newest trip first: from the square back to the university, its addresses below city level.
         View newest = tripRow(detail, 0);
         assertEquals("芙蓉区黄兴中路188号五一广场", text(newest, R.id.start_address));
@@ -95,7 +101,8 @@ public class OBDDetailJobTest extends JobTest {
 
     @Test
     public void tappingATripOpensItsTrackAndDeletingRemovesIt() {
-        OBDDetailActivity detail = openWithTrips("13906000012", 2702, "GV27000002");
+        HomeActivity home = openMyCar("13906000012");
+        OBDDetailActivity detail = openWithTrips(home, "GV27000002");
 
         ListView list = view(detail, R.id.listview);
         list.performItemClick(tripRow(detail, 1), list.getHeaderViewsCount() + 1, 0);
@@ -110,7 +117,7 @@ public class OBDDetailJobTest extends JobTest {
         waitUntil("the trip gone", () -> tripCount(detail) == 2);
         assertEquals("行程 12.4 km", text(tripRow(detail, 1), R.id.distance));
 
-        OBDDetailActivity again = openDetail(2702, "湘A2702");
+        OBDDetailActivity again = openDetail(home);
         waitUntil("the trips shown again", () -> tripCount(again) == 3 && tripRow(again, 2) != null);
         assertEquals("286.6", ((TextView) view(again, R.id.cur_mileage)).getText().toString());
         assertEquals("行程 16.9 km", text(tripRow(again, 2), R.id.distance));
@@ -127,7 +134,8 @@ public class OBDDetailJobTest extends JobTest {
 
     @Test
     public void lockAlertIsSwitchedOnAndKept() {
-        OBDDetailActivity detail = openWithTrips("13906000013", 2703, "GV27000003");
+        HomeActivity home = openMyCar("13906000013");
+        OBDDetailActivity detail = openWithTrips(home, "GV27000003");
         View lock = view(detail, R.id.look_car);
         assertEquals(false, lock.getTag());
 
@@ -138,7 +146,7 @@ public class OBDDetailJobTest extends JobTest {
         waitUntil("the alert on", () -> Boolean.TRUE.equals(lock.getTag()));
         assertFalse(dialog.isShowing());
 
-        OBDDetailActivity again = openDetail(2703, "湘A2703");
+        OBDDetailActivity again = openDetail(home);
         waitUntil("the trips shown again", () -> tripCount(again) == 3);
         assertEquals(true, view(again, R.id.look_car).getTag());
     }

@@ -1,5 +1,6 @@
 package com.gallevik.app.activity;
 
+import static com.gallevik.app.activity.MaintainRemindJobTest.openMyCar;
 import static com.gallevik.app.activity.OBDBindJobTest.bindDevice;
 import static com.gallevik.app.activity.OBDBindJobTest.openDetail;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
@@ -43,12 +43,11 @@ import java.util.List;
 public class OBDToolsJobTest extends JobTest {
 
     /**
-     * A user who let the app know where they are, on the OBD page of their car with its device bound, on a screen
-     * tall enough to show whole lists.
+     * A user who let the app know where they are, on the OBD page of their car with its device bound (both through the
+     * My-car tab), on a screen tall enough to show whole lists.
      */
-    static OBDDetailActivity openObdPage(String mobile, long vid, String sn) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        openHomeLoggedIn(mobile);
+    static OBDDetailActivity openObdPage(String mobile, String sn) {
+        HomeActivity home = openMyCar(mobile);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(28.1900);
         here.setLongitude(112.9500);
@@ -56,9 +55,9 @@ public class OBDToolsJobTest extends JobTest {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(here);
         waitUntil("the location known", () -> App.getLocation() != null);
-        bindDevice(vid, sn);
+        bindDevice(home, sn);
         RuntimeEnvironment.setQualifiers("h2000dp");
-        return openDetail(vid, "湘A" + vid);
+        return openDetail(home);
     }
 
     static String text(View parent, int id) {
@@ -78,7 +77,7 @@ public class OBDToolsJobTest extends JobTest {
 
     @Test
     public void findCarShowsWhereAndWhenTheDeviceLastReported() {
-        OBDDetailActivity detail = openObdPage("13906000021", 2801, "GV28000001");
+        OBDDetailActivity detail = openObdPage("13906000021", "GV28000001");
         view(detail, R.id.find_car).performClick();
         FindCarActivity find = follow(detail, FindCarActivity.class);
 
@@ -101,7 +100,7 @@ public class OBDToolsJobTest extends JobTest {
 
     @Test
     public void fenceAlertIsSavedWithItsRadius() {
-        OBDDetailActivity detail = openObdPage("13906000022", 2802, "GV28000002");
+        OBDDetailActivity detail = openObdPage("13906000022", "GV28000002");
         EFenceActivity fence = openFence(detail);
         assertFalse(((Switch) view(fence, R.id.remind_enable)).isChecked());
 
@@ -128,7 +127,7 @@ public class OBDToolsJobTest extends JobTest {
 
     @Test
     public void engineCheckShowsEachReadingAgainstItsRange() {
-        OBDDetailActivity detail = openObdPage("13906000023", 2803, "GV28000003");
+        OBDDetailActivity detail = openObdPage("13906000023", "GV28000003");
         view(detail, R.id.testing).performClick();
         FaultDetectionActivity check = follow(detail, FaultDetectionActivity.class);
         waitUntil("the explanation shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -149,7 +148,7 @@ public class OBDToolsJobTest extends JobTest {
 
     @Test
     public void engineCheckNeedsTheDeviceOnline() {
-        OBDDetailActivity detail = openObdPage("13906000024", 2804, "GV28000004");
+        OBDDetailActivity detail = openObdPage("13906000024", "GV28000004");
         view(detail, R.id.testing).performClick();
         FaultDetectionActivity check = follow(detail, FaultDetectionActivity.class);
         waitUntil("the explanation shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -207,7 +206,7 @@ public class OBDToolsJobTest extends JobTest {
 
     @Test
     public void drivingHabitsSumTheTripsOfTheChosenDay() {
-        OBDDetailActivity detail = openObdPage("13906000025", 2805, "GV28000005");
+        OBDDetailActivity detail = openObdPage("13906000025", "GV28000005");
         view(detail, R.id.driving_habits).performClick();
         DrivingHabitsActivity habits = follow(detail, DrivingHabitsActivity.class);
         assertEquals(0, ((TabLayout) view(habits, R.id.tab_layout)).getSelectedTabPosition());
