@@ -96,13 +96,14 @@ public class ConfirmOrderJobTest extends JobTest {
         waitUntil("price and coupon shown", () -> shownText(form).contains("30.0") && "星沙店洗车券".contentEquals(coupon.getText()));
         assertTrue(shownText(form).contains("门店立减"));
 
+        ((EditText) view(form, R.id.plate_numbe)).setText("54321");
         submitButton(form).performClick();
         answerCarDialog(DialogInterface.BUTTON_POSITIVE);
         PayActivity pay = follow(form, PayActivity.class);
 
         String code = newestOrder("13903000001");
         JsonObject order = OrderRoutes.order(code);
-        assertEquals("湘A12345", order.getAsJsonObject("data").get("number").getAsString());
+        assertEquals("湘A54321", order.getAsJsonObject("data").get("licenseplate").getAsString());
         assertEquals(71, order.get("vid").getAsLong());
         assertEquals(5.0, order.get("realPay").getAsDouble(), 0);
         assertTrue(order.get("updateCar").getAsBoolean());
@@ -119,7 +120,6 @@ public class ConfirmOrderJobTest extends JobTest {
         waitUntil("the coupon chosen", () -> "保养全免券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon2)).getText()));
 
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> shownText(form).contains(form.getString(R.string.txt_order_tips_place_order_success)));
         OrderDetailInfoActivity detail = follow(form, OrderDetailInfoActivity.class);
         waitUntil("the order shown", () -> shownText(detail).contains("预约已提交，等待门店接单"));
@@ -129,6 +129,8 @@ public class ConfirmOrderJobTest extends JobTest {
         JsonObject order = OrderRoutes.order(code);
         assertEquals("After", order.get("payType").getAsString());
         assertEquals("0", order.getAsJsonObject("data").get("time").getAsString());
+        assertEquals("湘A22222", order.getAsJsonObject("data").get("licenseplate").getAsString());
+        assertEquals("白色", order.getAsJsonObject("data").get("color").getAsString());
         assertFalse(order.get("updateCar").getAsBoolean());
         assertTrue(shownText(detail).contains("小保养"));
         assertTrue(shownText(detail).contains(detail.getString(R.string.txt_reservation_mode_self)));
@@ -160,10 +162,8 @@ public class ConfirmOrderJobTest extends JobTest {
                 && "星沙店洗车券".contentEquals(((TextView) view(first, R.id.txt_choice_coupon)).getText()));
 
         submitButton(first).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         follow(first, PayActivity.class);
         submitButton(second).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("the refusal", () -> shownText(second).contains("优惠券不可用"));
         assertTrue(submitButton(second).isEnabled());
         assertEquals(1, OrderRoutes.orderCodes("13903000004").size());

@@ -1,6 +1,5 @@
 package com.gallevik.app.activity;
 
-import static com.gallevik.app.activity.ConfirmOrderJobTest.answerCarDialog;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.forgetStartedActivities;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.hasDefaultCar;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.newestOrder;
@@ -16,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -92,7 +90,6 @@ public class CouponJobTest extends JobTest {
         ConfirmOrderActivity form = openOrderForm(3001, "D01");
         waitUntil("the coupon chosen", () -> "星沙店洗车券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon)).getText()));
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> newestOrder("13903000301") != null);
 
         CouponActivity coupons = openCoupons(home);
@@ -178,7 +175,6 @@ public class CouponJobTest extends JobTest {
         assertEquals(form.getString(R.string.txt_select_coupon), chosen.getText().toString());
 
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> newestOrder("13903000305") != null);
         JsonObject order = OrderRoutes.order(newestOrder("13903000305"));
         assertEquals(25.0, order.get("realPay").getAsDouble(), 0);

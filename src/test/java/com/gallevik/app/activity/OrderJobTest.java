@@ -1,6 +1,5 @@
 package com.gallevik.app.activity;
 
-import static com.gallevik.app.activity.ConfirmOrderJobTest.answerCarDialog;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.forgetStartedActivities;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.hasDefaultCar;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.newestOrder;
@@ -46,7 +45,6 @@ public class OrderJobTest extends JobTest {
         ConfirmOrderActivity form = openOrderForm(sid, biz);
         waitUntil("the coupons asked for", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> newestOrder(mobile) != null && !newestOrder(mobile).equals(before));
         return newestOrder(mobile);
     }
@@ -111,7 +109,6 @@ public class OrderJobTest extends JobTest {
         ConfirmOrderActivity form = openOrderForm(3002, "D01");
         waitUntil("the coupon chosen", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         PayActivity pay = follow(form, PayActivity.class);
         String code = newestOrder("13903000203");
         payByWeChat(pay, code);

@@ -1,6 +1,5 @@
 package com.gallevik.app.activity;
 
-import static com.gallevik.app.activity.ConfirmOrderJobTest.answerCarDialog;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.forgetStartedActivities;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.hasDefaultCar;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.newestOrder;
@@ -43,7 +42,6 @@ public class PayJobTest extends JobTest {
         ConfirmOrderActivity form = openOrderForm(sid, "D01");
         waitUntil("the coupon chosen", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         return follow(form, PayActivity.class);
     }
 
@@ -53,7 +51,6 @@ public class PayJobTest extends JobTest {
         ConfirmOrderActivity form = openOrderForm(3001, "B01");
         waitUntil("the coupons asked for", () -> !shownText(form).contains(form.getString(R.string.txt_select_coupon)));
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> newestOrder(mobile) != null);
         return newestOrder(mobile);
     }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -100,7 +99,6 @@ public class StoreHomePageJobTest extends JobTest {
         ConfirmOrderJobTest.hasDefaultCar(home, 75, "湘A55555");
         ConfirmOrderActivity form = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
         ConfirmOrderJobTest.submitButton(form).performClick();
-        ConfirmOrderJobTest.answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> ConfirmOrderJobTest.newestOrder("13902000024") != null);
         assertEquals(102, OrderRoutes.order(ConfirmOrderJobTest.newestOrder("13902000024")).get("sid").getAsLong());
     }
