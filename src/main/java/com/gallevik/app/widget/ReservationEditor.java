@@ -144,7 +144,7 @@ public class ReservationEditor extends LinearLayout implements View.OnClickListe
         PoiItem po = data.getParcelableExtra("selectAddress");
         address.setText(po.getTitle());
         latlng = po.getLatLonPoint().getLongitude() + "," + po.getLatLonPoint().getLatitude();
-        String value = "1|" + latlng + "|" + po.getTitle();
+        value = "1|" + latlng + "|" + po.getTitle();
 
         if (onValueChange != null) {
             onValueChange.onChage(value);

@@ -137,6 +137,26 @@ public class ConfirmOrderJobTest extends JobTest {
     }
 
     @Test
+    public void pickUpPlaceChosenOnTheMapIsSent() {
+        HomeActivity home = openHomeLoggedIn("13903000005");
+        hasDefaultCar(home, 75, "湘A55555");
+        ConfirmOrderActivity form = openOrderForm(3001, "B01");
+        view(form, R.id.pick_up).performClick();
+        view(form, R.id.location_icon).performClick();
+        Intent asked = shadowOf(form).peekNextStartedActivity();
+        LocationActivity picker = follow(form, LocationActivity.class);
+        // The map can't be panned here (its engine doesn't run): the place is the map's centre.
+        ((EditText) view(picker, R.id.address_name)).setText("五一广场");
+        view(picker, R.id.confirm).performClick();
+        shadowOf(form).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        submitButton(form).performClick();
+        waitUntil("placed", () -> newestOrder("13903000005") != null);
+        String time = OrderRoutes.order(newestOrder("13903000005")).getAsJsonObject("data").get("time").getAsString();
+        assertTrue(time, time.startsWith("1|") && time.endsWith("|五一广场"));
+    }
+
+    @Test
     public void formIsRefusedWithoutACarOrWithABadPlate() {
         HomeActivity home = openHomeLoggedIn("13903000003");
         ConfirmOrderActivity noCar = openOrderForm(3002, "D01");
