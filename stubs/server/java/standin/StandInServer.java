@@ -308,6 +308,12 @@ public class StandInServer {
         };
     }
 
+    /** Wraps a route a guest may call too: served without a caller when no token comes, as authorised otherwise. */
+    Route authorisedOrGuest(Route route) {
+        Route authorised = authorised(route);
+        return call -> call.header("CHH-Authority-Token") == null ? route.answer(call) : authorised.answer(call);
+    }
+
     /** verify/{mobile}: a new captcha of four digits, kept for that mobile and drawn as a PNG without fonts. */
     private void sendCaptcha(HttpExchange exchange, String mobile) throws IOException {
         String text = String.format("%04d", random.nextInt(10000));

@@ -38,10 +38,10 @@ public class StoreRoutes {
         for (JsonElement store : server.seed("stores.json").getAsJsonObject().getAsJsonArray("stores")) {
             routes.stores.put(store.getAsJsonObject().get("sid").getAsLong(), store.getAsJsonObject());
         }
-        server.route("shop/list", server.authorised(routes::list));
-        server.route("shop/info", server.authorised(routes::info));
-        server.route("shop/detail", server.authorised(routes::detail));
-        server.route("shop/comment", server.authorised(routes::comments));
+        server.route("shop/list", server.authorisedOrGuest(routes::list));
+        server.route("shop/info", server.authorisedOrGuest(routes::info));
+        server.route("shop/detail", server.authorisedOrGuest(routes::detail));
+        server.route("shop/comment", server.authorisedOrGuest(routes::comments));
         server.route("shop/count", server.authorised(routes::count));
         server.route("me/collect/do", server.authorised(call -> routes.collect(call, true)));
         server.route("me/collect/cancel", server.authorised(call -> routes.collect(call, false)));
@@ -82,8 +82,9 @@ public class StoreRoutes {
         return instance.mine(mobile);
     }
 
+    /** The user's favourites; none for a guest (null). */
     private List<Long> mine(String mobile) {
-        List<Long> mine = collections.getOrDefault(mobile, List.of());
+        List<Long> mine = mobile == null ? List.of() : collections.getOrDefault(mobile, List.of());
         synchronized (mine) {
             return new ArrayList<>(mine);
         }
@@ -126,17 +127,19 @@ public class StoreRoutes {
         return StandInServer.ok(page(briefs, call, "cnt", 20));
     }
 
-    /** shop/info {sid}: the store page; opening it leaves a footprint. */
+    /** shop/info {sid}: the store page; opening it leaves a footprint of a caller who is logged in. */
     private JsonObject info(StandInServer.Call call) {
         JsonObject store = store(call);
         if (store == null) {
             return StandInServer.fail("B5020101", "门店不存在");
         }
         long sid = store.get("sid").getAsLong();
-        List<Long> trail = trails.computeIfAbsent(call.mobile, m -> new ArrayList<>());
-        synchronized (trail) {
-            trail.remove(sid);
-            trail.add(0, sid);
+        if (call.mobile != null) {
+            List<Long> trail = trails.computeIfAbsent(call.mobile, m -> new ArrayList<>());
+            synchronized (trail) {
+                trail.remove(sid);
+                trail.add(0, sid);
+            }
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("sid", sid);

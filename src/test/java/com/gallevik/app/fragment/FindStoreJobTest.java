@@ -26,9 +26,13 @@ import com.gallevik.app.JobTest;
 import com.gallevik.app.R;
 import com.gallevik.app.activity.HomeActivity;
 import com.gallevik.app.activity.LocationActivity;
+import com.gallevik.app.activity.StartActivity;
+import com.gallevik.app.activity.StoreDetailActivity;
 import com.gallevik.app.activity.StoreHomePageActivity;
+import com.gallevik.app.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +108,24 @@ public class FindStoreJobTest extends JobTest {
         row(list, 0).performClick();
         StoreHomePageActivity store = follow(home, StoreHomePageActivity.class);
         assertEquals("岳麓洗车坊", text(store, R.id.store_name));
+    }
+
+    @Test
+    public void aGuestBrowsesTheStoresAndOpensOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        new SPUtils(RuntimeEnvironment.getApplication()).putBoolean("is_user_first_login", false);
+        HomeActivity home = follow(Robolectric.buildActivity(StartActivity.class).setup().get(), HomeActivity.class);
+        giveFix(home);
+        leavePermissionsUnanswered(home);
+        RecyclerView list = storeTab(home);
+        row(list, 1).performClick();
+        StoreHomePageActivity store = follow(home, StoreHomePageActivity.class);
+        waitUntil("the store page", () -> text(store, R.id.open_time).equals("08:00-20:00"));
+        view(store, R.id.radio_comment).performClick();
+        waitUntil("the comments", () -> shownText(store).contains("洗得很干净"));
+        view(store, R.id.go_store_info).performClick();
+        StoreDetailActivity detail = follow(store, StoreDetailActivity.class);
+        waitUntil("the details", () -> text(detail, R.id.desc).equals("专业洗车，十分钟出车。"));
     }
 
     @Test
