@@ -141,10 +141,11 @@ public class CouponJobTest extends JobTest {
 
         RecyclerView list = view(stores, R.id.store_list);
         row(list, "岳麓快修店").performClick();
-        Intent next = shadowOf(stores).getNextStartedActivity();
-        assertEquals(StoreHomePageActivity.class.getName(), next.getComponent().getClassName());
+        StoreHomePageActivity store = follow(stores, StoreHomePageActivity.class);
+        Intent next = store.getIntent();
         assertEquals(3002, next.getLongExtra("sid", 0));
         assertEquals("洗车立减10元", ((CouponInfoBean) next.getSerializableExtra(CouponStoreActivity.KEY_COUPON_INFO)).getName());
+        waitUntil("the store page", () -> "09:00-18:30".contentEquals(((TextView) view(store, R.id.open_time)).getText()));
     }
 
     @Test

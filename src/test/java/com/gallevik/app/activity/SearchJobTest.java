@@ -85,7 +85,7 @@ public class SearchJobTest extends JobTest {
         assertEquals(List.of("洗车", "轮胎", "湘江", "保养", "美容"), chips(search, R.id.hot_list));
 
         StoreListActivity results = searchFor(search, "洗车");
-        assertEquals(List.of("麓谷车美容", "岳麓洗车坊", "天心快修店"), results(results));
+        assertEquals(List.of("麓谷车美容", "岳麓洗车坊", "星沙汽车服务中心", "天心快修店", "岳麓快修店"), results(results));
         assertEquals(List.of("洗车"), chips(search, R.id.history_list));
         assertEquals(Set.of("洗车"), new SPUtils(search).getObject("search_history", LinkedHashSet.class));
 

@@ -89,14 +89,16 @@ public class FindStoreJobTest extends JobTest {
     public void nearbyStoresAreListedThenFilteredSortedAndOpened() {
         HomeActivity home = openHomeLocated("13902000001");
         RecyclerView list = storeTab(home);
-        assertEquals(List.of("麓谷车美容", "岳麓洗车坊", "湘江汽车保养中心", "天心快修店"), names(list));
+        assertEquals(List.of("麓谷车美容", "岳麓洗车坊", "湘江汽车保养中心", "星沙汽车服务中心", "天心快修店", "岳麓快修店"),
+                names(list));
         assertEquals("162m", text(row(list, 1), R.id.store_distance));
         assertEquals("5.8km", text(row(list, 0), R.id.store_distance));
 
         view(home, R.id.store_sort).performClick();
         tapRow(popupList(R.id.data_list), "距离优先");
         waitUntil("stores by distance", () -> names(list).get(0).equals("岳麓洗车坊"));
-        assertEquals(List.of("岳麓洗车坊", "湘江汽车保养中心", "天心快修店", "麓谷车美容"), names(list));
+        assertEquals(List.of("岳麓洗车坊", "湘江汽车保养中心", "天心快修店", "麓谷车美容", "岳麓快修店", "星沙汽车服务中心"),
+                names(list));
 
         view(home, R.id.show_cond).performClick();
         tapRow(popupList(R.id.class_list), "洗车");
@@ -135,7 +137,7 @@ public class FindStoreJobTest extends JobTest {
         view(home, R.id.pattern_switch).performClick();
         StorePatternMapFragment map = fragment(home, StorePatternMapFragment.class);
         RecyclerView cards = map.getView().findViewById(R.id.store_list);
-        assertEquals(4, cards.getAdapter().getItemCount());
+        assertEquals(6, cards.getAdapter().getItemCount());
 
         // The map view's engine doesn't run here, so it can't be asked what it shows: the markers the screen
         // added to it are read where the screen keeps them.
@@ -149,7 +151,8 @@ public class FindStoreJobTest extends JobTest {
                     + "," + marker.getPosition().longitude);
         }
         assertEquals(List.of("104 麓谷车美容 28.2301,112.8801", "101 岳麓洗车坊 28.2291,112.9402",
-                "102 湘江汽车保养中心 28.2402,112.9501", "103 天心快修店 28.1902,112.9703"), marked);
+                "102 湘江汽车保养中心 28.2402,112.9501", "3001 星沙汽车服务中心 28.2458,113.0803",
+                "103 天心快修店 28.1902,112.9703", "3002 岳麓快修店 28.171,112.9386"), marked);
 
         map.onMarkerClick(markers.get(2));
         waitUntil("the card of that store in view", () ->
@@ -204,7 +207,7 @@ public class FindStoreJobTest extends JobTest {
         shadowOf(home).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("五一广场", text(tab, R.id.biz_address));
         assertEquals(home.getString(R.string.txt_manual), text(tab, R.id.location_mode));
-        waitUntil("the stores around it", () -> list.getAdapter().getItemCount() == 4);
+        waitUntil("the stores around it", () -> list.getAdapter().getItemCount() == 6);
         assertEquals("162m", text(row(list, 1), R.id.store_distance));
     }
 

@@ -135,7 +135,8 @@ public class HomeDashboardJobTest extends JobTest {
                 names.add(name.getText() + " " + ((TextView) stores.getChildAt(i).findViewById(R.id.store_distance)).getText());
             }
         }
-        assertEquals(List.of("麓谷车美容 5.8km", "岳麓洗车坊 162m", "湘江汽车保养中心 1.7km", "天心快修店 5.2km"), names);
+        assertEquals(List.of("麓谷车美容 5.8km", "岳麓洗车坊 162m", "湘江汽车保养中心 1.7km", "星沙汽车服务中心 14.0km",
+                "天心快修店 5.2km", "岳麓快修店 6.4km"), names);
 
         Intent store = tap(home, stores.getChildAt(1));
         assertEquals(StoreHomePageActivity.class.getName(), opened(store));
