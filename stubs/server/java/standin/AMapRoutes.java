@@ -2,8 +2,10 @@
  * Stand-in for AMap's web service reverse geocoding (v3/geocode/regeo), which can't be reached here: the app asks
  * restapi.amap.com for a batch of points, the AMap search SDK's GeocodeSearch posts one point to
  * dualstack-arestapi.amap.com (or restsdk.amap.com) with the key from the manifest. It knows the keys in amap.json
- * and a few named places; a point gets the address of the nearest place. Its answers are AMap's own JSON
- * ({status, info, infocode, regeocode | regeocodes}), not the backend's envelope.
+ * and a few named places, each with the adcode of its district in dictionary.json's area list; a point gets the
+ * address of the nearest place, and with extensions=all that place as its AOI when the point lies within the radius
+ * asked for. Its answers are AMap's own JSON ({status, info, infocode, regeocode | regeocodes}), not the backend's
+ * envelope.
  */
 package standin;
 
@@ -40,7 +42,7 @@ public class AMapRoutes {
         return answer;
     }
 
-    /** regeo {key, location="lng,lat[|lng,lat...]", batch, radius}: one address per point, in order. */
+    /** regeo {key, location="lng,lat[|lng,lat...]", batch, radius, extensions}: one address per point, in order. */
     private JsonObject regeo(StandInServer.Call call) {
         if (call.param("key") == null || !keys.contains(call.param("key"))) {
             return status(false, "INVALID_USER_KEY", "10001");
@@ -51,11 +53,13 @@ public class AMapRoutes {
         if (points.length == 0 || points.length > 20 || (!batch && points.length > 1)) {
             return status(false, "INVALID_PARAMS", "20000");
         }
+        boolean all = "all".equals(call.param("extensions"));
         JsonArray regeocodes = new JsonArray();
         for (String point : points) {
             String[] lngLat = point.split(",");
             try {
-                regeocodes.add(address(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0])));
+                double radius = call.param("radius") == null ? 1000 : Double.parseDouble(call.param("radius"));
+                regeocodes.add(address(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]), all ? radius : -1));
             } catch (RuntimeException e) {
                 return status(false, "INVALID_PARAMS", "20000");
             }
@@ -69,7 +73,8 @@ public class AMapRoutes {
         return answer;
     }
 
-    private JsonObject address(double latitude, double longitude) {
+    /** The nearest place's address; it is also the AOI when it lies within aoiRadius metres (none when negative). */
+    private JsonObject address(double latitude, double longitude, double aoiRadius) {
         JsonObject nearest = null;
         double best = Double.MAX_VALUE;
         for (JsonElement element : places) {
@@ -84,7 +89,7 @@ public class AMapRoutes {
         }
         JsonObject component = new JsonObject();
         component.addProperty("country", "中国");
-        for (String key : new String[] {"province", "city", "district", "township"}) {
+        for (String key : new String[] {"province", "city", "district", "adcode", "township"}) {
             component.addProperty(key, nearest.get(key).getAsString());
         }
         JsonObject street = new JsonObject();
@@ -96,6 +101,18 @@ public class AMapRoutes {
                 + nearest.get("district").getAsString() + nearest.get("street").getAsString()
                 + nearest.get("number").getAsString() + nearest.get("name").getAsString());
         regeocode.add("addressComponent", component);
+        if (aoiRadius >= 0) {
+            JsonArray aois = new JsonArray();
+            // A degree of latitude is about 111 km.
+            if (Math.sqrt(best) * 111_000 <= aoiRadius) {
+                JsonObject aoi = new JsonObject();
+                aoi.addProperty("name", nearest.get("name").getAsString());
+                aoi.addProperty("adcode", nearest.get("adcode").getAsString());
+                aoi.addProperty("location", nearest.get("longitude").getAsString() + "," + nearest.get("latitude").getAsString());
+                aois.add(aoi);
+            }
+            regeocode.add("aois", aois);
+        }
         return regeocode;
     }
 }
