@@ -74,10 +74,7 @@ public class AnnualProgressJobTest extends JobTest {
         return process;
     }
 
-    /**
-     * A fix from the GPS. The AMap location SDK would also name the place (reverse geocoding); the platform fix
-     * here carries none, so the test names it as the SDK would.
-     */
+    /** A fix from the GPS, which the app names by reverse geocoding it. */
     static void locateInChaoyang() {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -88,11 +85,6 @@ public class AnnualProgressJobTest extends JobTest {
         AMapLocation before = App.getLocation();
         shadowOf(manager).simulateLocation(fix);
         waitUntil("the fix", () -> App.getLocation() != null && App.getLocation() != before);
-        AMapLocation location = App.getLocation();
-        location.setProvince("北京市");
-        location.setCity("北京市");
-        location.setDistrict("朝阳区");
-        location.setAdCode("110105");
     }
 
     /** A user's photo of a paper: a small PNG file. */
@@ -192,7 +184,7 @@ public class AnnualProgressJobTest extends JobTest {
         Intent pickRegion = shadowOf(process).peekNextStartedActivity();
         CityListActivity cities = follow(process, CityListActivity.class);
         RecyclerView provinces = view(cities, R.id.province);
-        waitUntil("the regions listed", () -> provinces.getAdapter().getItemCount() == 3);
+        waitUntil("the regions listed", () -> provinces.getAdapter().getItemCount() == 4);
         waitUntil("the provinces shown", () -> provinces.findViewHolderForAdapterPosition(1) != null);
         provinces.findViewHolderForAdapterPosition(1).itemView.performClick();
         RecyclerView areas = view(cities, R.id.region);

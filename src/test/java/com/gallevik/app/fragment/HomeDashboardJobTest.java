@@ -128,6 +128,7 @@ public class HomeDashboardJobTest extends JobTest {
 
         RecyclerView stores = tab.getView().findViewById(R.id.store_list_recycle);
         waitUntil("the stores around", () -> stores.getAdapter().getItemCount() > 0);
+        assertEquals("长沙市", ((TextView) view(home, R.id.title_position)).getText().toString());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < stores.getChildCount(); i++) {
             TextView name = stores.getChildAt(i).findViewById(R.id.store_name);
