@@ -1,7 +1,7 @@
 /*
  * The stand-in backend's order area: service orders (discount, prepost, aftpost, info, list, cancel, confirm,
- * comment), their payment (online, payconfirm, payOrderOffline), the user's coupons (active, list, shop) and redeem
- * codes (user/cert/exchange). It starts from order.json beside seed.json: the stores and the services they sell,
+ * comment), their payment (online, payconfirm, payOrderOffline), the user's coupons (active, list, shop), a store's
+ * coupons that a user claims (me/shop/coupon/get) and redeem codes (user/cert/exchange). It starts from order.json beside seed.json: the stores and the services they sell,
  * coupon kinds, the gift pack each user gets and the redeem codes; the stores of the store pages (StoreRoutes) take
  * orders too. An order moves on only through the states a
  * backend allows; the store's side (accepting, finishing) and the payment gateway's answer are methods that a test
@@ -72,6 +72,7 @@ public class OrderRoutes {
         server.route("order/payOrderOffline", server.authorised(r::offline));
         server.route("me/coupon/active", server.authorised(call -> String.valueOf(call.param("biz")).startsWith("E")
                 ? AnnualRoutes.current().answer("me/coupon/active", call) : r.activeCoupons(call)));
+        server.route("me/shop/coupon/get", server.authorised(r::claim));
         server.route("me/coupon/list", server.authorised(r::couponList));
         server.route("me/coupon/shop", server.authorised(r::couponShops));
         server.route("user/cert/exchange", server.authorised(r::redeem));
@@ -980,6 +981,73 @@ public class OrderRoutes {
             list.add(couponBean(coupon, coupon == best));
         }
         return StandInServer.ok(list);
+    }
+
+    /**
+     * A store's coupon kind as its store page offers it (StoreCouponItem): received once the user (null for a guest)
+     * holds one of the kind; valid for the kind's days from now, or until the held one ends.
+     */
+    public static JsonObject storeCoupon(String mobile, String kind) {
+        synchronized (instance) {
+            JsonObject template = instance.storeKind(kind);
+            JsonObject held = mobile == null ? null : instance.held(mobile, kind);
+            JsonObject info = new JsonObject();
+            info.addProperty("id", Long.parseLong(kind));
+            info.addProperty("title", str(template, "name"));
+            info.addProperty("prize", Float.parseFloat(str(template.getAsJsonObject("discount"), "value")));
+            List<String> names = new ArrayList<>();
+            for (JsonElement s : template.getAsJsonArray("surport")) {
+                names.add(str(s.getAsJsonObject(), "name"));
+            }
+            info.addProperty("bizName", String.join("、", names));
+            if (template.has("min")) {
+                JsonObject rule = new JsonObject();
+                rule.add("cost", template.get("min"));
+                info.add("useRule", rule);
+            }
+            JsonObject item = new JsonObject();
+            item.add("coupon", info);
+            item.addProperty("status", held == null ? "UnReceived" : "AlreadyReceived");
+            item.addProperty("obtain", held != null);
+            long until = held == null ? System.currentTimeMillis() + template.get("days").getAsLong() * DAY
+                    : held.get("until").getAsLong();
+            item.addProperty("expireTime", new SimpleDateFormat("yyyy.MM.dd").format(new Date(until)));
+            return item;
+        }
+    }
+
+    /** A coupon kind from the seed that a store hands out (it names its store), or null. */
+    private JsonObject storeKind(String id) {
+        for (JsonElement t : seed.getAsJsonArray("couponTemplates")) {
+            JsonObject template = t.getAsJsonObject();
+            if (str(template, "id").equals(id) && template.has("sid")) {
+                return template;
+            }
+        }
+        return null;
+    }
+
+    /** The user's coupon of the kind, or null. */
+    private JsonObject held(String mobile, String kind) {
+        for (JsonObject coupon : wallet(mobile)) {
+            if (str(coupon, "id").equals(kind)) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    /** me/shop/coupon/get {id}: the user takes a coupon of a store's kind; once for each kind. */
+    private synchronized JsonObject claim(StandInServer.Call call) {
+        String kind = nonNull(call.param("id"));
+        if (storeKind(kind) == null) {
+            return StandInServer.fail("B5010301", "优惠券不存在");
+        }
+        if (held(call.mobile, kind) != null) {
+            return StandInServer.fail("B5010302", "您已领取过该优惠券");
+        }
+        wallet(call.mobile).add(issue(kind));
+        return StandInServer.ok(null);
     }
 
     /** me/coupon/list {status (UnUsed, or Used for all that can no longer be used), p, cnt}. */

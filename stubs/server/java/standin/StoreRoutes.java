@@ -126,7 +126,10 @@ public class StoreRoutes {
         return StandInServer.ok(page(briefs, call, "cnt", 20));
     }
 
-    /** shop/info {sid}: the store page; opening it leaves a footprint. */
+    /**
+     * shop/info {sid}: the store page, with the coupons of its promotions that the user may claim; opening it leaves
+     * a footprint.
+     */
     private JsonObject info(StandInServer.Call call) {
         JsonObject store = store(call);
         if (store == null) {
@@ -156,6 +159,13 @@ public class StoreRoutes {
         JsonObject promotion = new JsonObject();
         promotion.add("coupons", store.get("promotion"));
         bean.add("promotion", promotion);
+        JsonArray coupons = new JsonArray();
+        for (JsonElement p : store.getAsJsonArray("promotion")) {
+            if (p.getAsJsonObject().has("coupon")) {
+                coupons.add(OrderRoutes.storeCoupon(call.mobile, p.getAsJsonObject().get("coupon").getAsString()));
+            }
+        }
+        bean.add("coupons", coupons);
         bean.add("cert", store.get("cert"));
         JsonArray slider = new JsonArray();
         for (JsonElement image : store.getAsJsonArray("slider")) {
