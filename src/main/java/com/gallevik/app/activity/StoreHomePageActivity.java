@@ -9,6 +9,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.gallevik.app.App;
 import com.gallevik.app.R;
 import com.gallevik.app.bean.StoreBean;
 import com.gallevik.app.bean.StoreConstant;
+import com.gallevik.app.bean.StoreCouponItem;
 import com.gallevik.app.bean.StoreListBean;
 import com.gallevik.app.fragment.CommentListFragment;
 import com.gallevik.app.fragment.ServiceListFragment2;
@@ -36,6 +38,8 @@ import com.gallevik.app.widget.AdvertisementPlayerView;
 import com.gallevik.app.widget.FragmentAdapter;
 import com.gallevik.app.widget.NavigationAppListDialog;
 import com.gallevik.app.widget.PromotionAdapter;
+import com.gallevik.app.widget.StoreAllCouponListAdapter;
+import com.gallevik.app.widget.StoreCouponDialog;
 import com.gallevik.app.widget.TagsGroup;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -84,6 +88,7 @@ public class StoreHomePageActivity extends DoCollectionActivity implements View.
 
 
     private NavigationAppListDialog mAppListDialog;
+    private StoreCouponDialog mCouponDialog;
 
     private IStoreListPresenter storeListPresenter;
 
@@ -242,12 +247,12 @@ public class StoreHomePageActivity extends DoCollectionActivity implements View.
             }
         });
 
+        storeListPresenter = new StoreListPresenterImp(this);
         // Without a bean the page is built later in onGetStore. A missing or non-positive sid
         // sends no request, so the page stays empty.
         if (mStoreBean == null) {
             long sid = getIntent().getLongExtra(STORE_TAG_ID, 0);
             if (sid > 0) {
-                storeListPresenter = new StoreListPresenterImp(this);
                 storeListPresenter.getStore(sid);
             }
         } else {
@@ -422,6 +427,35 @@ public class StoreHomePageActivity extends DoCollectionActivity implements View.
         if (promotion != null && promotion.getCoupons().size() > 0) {
             mDiscountCount.setText(String.format(getString(R.string.txt_discount_count), promotion.getCoupons().size()));
             mDiscountList.setAdapter(new PromotionAdapter(this, promotion.getCoupons(), R.layout.store_discount_item));
+            // The whole area, its promotion rows too, opens the coupons the user may claim. A
+            // guest logs in first, as for collecting.
+            final View.OnClickListener openCoupons = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!App.isLogin()) {
+                        toLogin();
+                        return;
+                    }
+                    // Built once with the store's coupons and reused, so received rows stay marked.
+                    if (mCouponDialog == null) {
+                        mCouponDialog = new StoreCouponDialog(StoreHomePageActivity.this, mStoreBean.getCoupons());
+                        mCouponDialog.setOnReceiveClickListener(new StoreAllCouponListAdapter.OnReceiveClickListener() {
+                            @Override
+                            public void onReceive(StoreCouponItem item) {
+                                storeListPresenter.receive(item.getCoupon().getId());
+                            }
+                        });
+                    }
+                    mCouponDialog.show(true);
+                }
+            };
+            findViewById(R.id.discount_group).setOnClickListener(openCoupons);
+            mDiscountList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    openCoupons.onClick(view);
+                }
+            });
         } else { // 没有优惠券
             findViewById(R.id.discount_group).setVisibility(View.GONE);
             mDiscountTag.setVisibility(View.GONE);
@@ -460,7 +494,13 @@ public class StoreHomePageActivity extends DoCollectionActivity implements View.
 
     @Override
     public void onReceiveSuccess(long couponId) {
+        mCouponDialog.onReceived(couponId);
+    }
 
+    @Override
+    public void onError(String msg) {
+        // A refused claim, for one, is told here.
+        showError(msg);
     }
 
     @Override

@@ -32,6 +32,10 @@ public class StoreBean implements Serializable {
     private String phone;
     private Promotion promotion;
     /**
+     * Coupons of the store the user may claim, each with the user's received status.
+     */
+    private List<StoreCouponItem> coupons;
+    /**
      * Certified when non-null and not 0.
      */
     private Integer cert;
@@ -104,6 +108,10 @@ public class StoreBean implements Serializable {
 
     public Promotion getPromotion() {
         return promotion;
+    }
+
+    public List<StoreCouponItem> getCoupons() {
+        return coupons;
     }
 
     public Integer getCert() {

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -32,7 +33,10 @@ import java.util.List;
 import standin.OrderRoutes;
 import standin.StoreRoutes;
 
-/** J08: a store's page: the store, its services, comments and details; keeping it as a favourite, sharing it. */
+/**
+ * J08: a store's page: the store, its services, comments and details; keeping it as a favourite, sharing it; claiming
+ * its coupons.
+ */
 public class StoreHomePageJobTest extends JobTest {
 
     /** A store's page opened from a list with the store's id, as favourites, footprints and search results do. */
@@ -103,6 +107,42 @@ public class StoreHomePageJobTest extends JobTest {
         ConfirmOrderJobTest.answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("placed", () -> ConfirmOrderJobTest.newestOrder("13902000024") != null);
         assertEquals(102, OrderRoutes.order(ConfirmOrderJobTest.newestOrder("13902000024")).get("sid").getAsLong());
+    }
+
+    /** The receive button of the first coupon in the store's coupon dialog. */
+    private static Button receiveButton(Dialog coupons) {
+        RecyclerView list = coupons.findViewById(R.id.coupon_list);
+        waitUntil("the coupons listed", () -> list.getChildCount() > 0);
+        return list.getChildAt(0).findViewById(R.id.receive);
+    }
+
+    @Test
+    public void aCouponOfTheStoreIsClaimedOnce() {
+        HomeActivity home = openHomeLocated("13902000025");
+        StoreHomePageActivity earlier = openStore(101);
+        row(storeTab(home), 1).performClick();
+        StoreHomePageActivity store = follow(home, StoreHomePageActivity.class);
+        waitUntil("the store", () -> text(store, R.id.store_name).equals("岳麓洗车坊"));
+        view(store, R.id.discount_group).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertEquals("领取", receiveButton(coupons).getText().toString());
+        receiveButton(coupons).performClick();
+        waitUntil("marked received", () -> "已领取".contentEquals(receiveButton(coupons).getText()));
+        assertFalse(receiveButton(coupons).isEnabled());
+
+        // A page of the store opened before the claim still offers the coupon; a second claim is refused.
+        view(earlier, R.id.discount_group).performClick();
+        receiveButton(ShadowDialog.getLatestDialog()).performClick();
+        waitUntil("the refusal", () -> shownText(earlier).contains("您已领取过该优惠券"));
+
+        CouponActivity mine = CouponJobTest.openCoupons(home);
+        RecyclerView list = view(mine, R.id.coupon_list);
+        // It comes last: the user scrolls down to it.
+        waitUntil("the claimed coupon listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return CouponJobTest.row(list, "首单立减10元") != null;
+        });
+        assertTrue(shownText(mine).contains("限岳麓洗车坊使用"));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class StoreListPresenterImp implements IStoreListPresenter {
     }
 
     /**
-     * receive takes a store id, but its success callback carries a different id, detailid.
+     * receive takes a coupon's id, and its success callback carries the same id.
      */
     @Override
     public void receive(long sid) {
