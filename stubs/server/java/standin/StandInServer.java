@@ -44,7 +44,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -80,6 +82,8 @@ public class StandInServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** What the backend publishes to the apps on RabbitMQ. */
     final Pushes pushes = new Pushes();
+    /** Paths whose answers a test holds back, so that another answer comes first. */
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     interface Route {
         JsonObject answer(Call call) throws IOException;
@@ -229,6 +233,15 @@ public class StandInServer {
                 .map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
+    /** Holds back the answers to the path until release(path), for ten seconds at most. */
+    public void hold(String path) {
+        held.put(path, new CountDownLatch(1));
+    }
+
+    public void release(String path) {
+        held.remove(path).countDown();
+    }
+
     /** A user as the server keeps it, or null. */
     public JsonObject user(String mobile) {
         return users.get(mobile);
@@ -254,6 +267,10 @@ public class StandInServer {
                 sendPicture(exchange);
                 return;
             }
+            CountDownLatch gate = held.get(path);
+            if (gate != null && !gate.await(10, TimeUnit.SECONDS)) {
+                held.remove(path, gate);
+            }
             Route route = routes.get(path);
             JsonObject answer = route == null ? fail("404", "no such path: " + path) : route.answer(new Call(exchange));
             byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -262,7 +279,7 @@ public class StandInServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
         } finally {
