@@ -89,6 +89,7 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
     private String certId;
     private ViewGroup mCarGroup;
     private CouponInfoBean mUseCoupon;
+    private CouponInfoBean mSelectedCoupon;
     /**
      * Flags passed to the order presenter and kept in IS_UPDATE_CAR_INFO: 1 asks for the car's
      * stored plate and colour to be updated, 0 leaves them unchanged.
@@ -240,11 +241,13 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
     }
 
     /**
-     * Skipped while amountPrice is 0. That covers the time before onDiscountFinish has run,
-     * "After" mode, where no discount is requested and mAmount is never created, and a zero total.
+     * Keeps the coupon, and skips the price while amountPrice is 0. That covers the time before
+     * onDiscountFinish has run, which then applies the kept coupon, "After" mode, where no
+     * discount is requested and mAmount is never created, and a zero total.
      * Because of this guard, mAmount is never touched while it is null.
      */
     private void couponCalculation(CouponInfoBean info) {
+        mSelectedCoupon = info;
         if (amountPrice != 0) {
             String sp = "￥" + CouponCalcUtils.calc(this, info, amountPrice);
             mPrice.setText(sp);
@@ -291,6 +294,7 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
 
                     } else {
                         certId = "";
+                        mSelectedCoupon = null;
                         mCouponChoice.setText(R.string.txt_select_coupon);
                         mCouponChoice2.setText(R.string.txt_select_coupon);
                         String sp = getString(R.string.txt_rmb_symbol)+String.valueOf(amountPrice);
@@ -378,9 +382,10 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
                 // Disabled before the request so a second tap cannot send a duplicate order.
                 // onError re-enables mSubmitBtn, which is this same button.
                 view.setEnabled(false);
+                // A zero total takes no coupon, so none is spent on it.
                 mOrderPresenter.prepost(serviceItemBean.getStoreBrief().getSid(),
                         mSelectedCarInfo.getVid(),
-                        certId,
+                        amountPrice > 0 ? certId : null,
                         serviceItemBean.getCode(), formData,choice);
             }
         });
@@ -663,8 +668,8 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
 
     /**
      * Only reached in "Before" mode, since only that mode requests a discount. It relies on
-     * createPayGroup having already built mAmount. Both price labels are reset to the undiscounted
-     * amount, even if a coupon was applied earlier.
+     * createPayGroup having already built mAmount. Both price labels show the amount, less the
+     * coupon if one was chosen before it arrived.
      */
     @Override
     public void onDiscountFinish(DiscountInfoBean infoBean) {
@@ -672,6 +677,8 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
         amountPrice = infoBean.getMoney().getAmount();
         mPrice.setText(getString(R.string.txt_rmb_symbol)+String.valueOf(amountPrice));
         mAmount.setText(getString(R.string.txt_rmb_symbol)+String.valueOf(amountPrice));
+        if (mSelectedCoupon != null)
+            couponCalculation(mSelectedCoupon);
         // With a zero or negative total, the coupon choosers' listeners set in setData are
         // replaced, so taps show a warning instead of opening the coupon list.
         if (amountPrice <= 0) {

@@ -168,4 +168,40 @@ public class ConfirmOrderJobTest extends JobTest {
         assertTrue(submitButton(second).isEnabled());
         assertEquals(1, OrderRoutes.orderCodes("13903000004").size());
     }
+
+    @Test
+    public void aCouponAnsweringBeforeThePriceIsCountedInTheShownPrice() {
+        HomeActivity home = openHomeLoggedIn("13903000031");
+        hasDefaultCar(home, 91, "湘A31313");
+        server.hold("order/discount");
+        ConfirmOrderActivity form = openOrderForm(3001, "D01");
+        waitUntil("the coupon chosen", () -> "星沙店洗车券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon)).getText()));
+        server.release("order/discount");
+        waitUntil("the price", () -> shownText(form).contains("门店立减"));
+        // The subtotal beside the pay button, past the currency sign (which the app writes as ￥ or ¥).
+        ViewGroup options = view(form, R.id.option_group);
+        double shown = Double.parseDouble(((TextView) options.getChildAt(1)).getText().toString().substring(1));
+
+        submitButton(form).performClick();
+        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
+        follow(form, PayActivity.class);
+        assertEquals(OrderRoutes.order(newestOrder("13903000031")).get("realPay").getAsDouble(), shown, 0);
+    }
+
+    @Test
+    public void aFreeServiceSpendsNoCoupon() {
+        HomeActivity home = openHomeLoggedIn("13903000032");
+        hasDefaultCar(home, 92, "湘A32323");
+        ConfirmOrderActivity form = openOrderForm(102, "B36");
+        waitUntil("price and coupon shown", () -> "保养全免券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon)).getText())
+                && shownText(form).contains(form.getString(R.string.txt_rmb_symbol) + "0.0"));
+
+        submitButton(form).performClick();
+        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
+        follow(form, OrderDetailInfoActivity.class);
+        assertEquals("SysOnlinePayComplete", OrderRoutes.order(newestOrder("13903000032")).get("status").getAsString());
+        for (JsonObject coupon : OrderRoutes.coupons("13903000032")) {
+            assertEquals("UnUsed", coupon.get("status").getAsString());
+        }
+    }
 }
