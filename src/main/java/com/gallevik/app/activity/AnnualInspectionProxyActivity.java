@@ -92,6 +92,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
     private SwipeRefreshLayout mRefreshLayout;
     private ICouponPresenter mCouponPresenter;
     private String mCouponId;
+    private CouponInfoBean mCoupon;
     private String mBizCode;
     private ImageView mCarLog;
     private TextView mCarName;
@@ -359,6 +360,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
                         setCouponInfo(info);
                     }else{
                         mCouponId = "";
+                        mCoupon = null;
                         mCouponEnable.setText("不使用券");
                         mPrice.setText("￥"+mPrice.getTag());
                         // The tag is the Double shop price set in setBottomBtn. If no price has
@@ -453,6 +455,10 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
                     tempPrice = biz.getShopPrize();
                     mPrice.setTag(biz.getShopPrize());
                     mOriginalPrice.setText("￥"+String.valueOf(biz.getMarketPrize()));
+                    // A coupon that came before the price is applied to it now.
+                    if(mCoupon != null){
+                        setCouponInfo(mCoupon);
+                    }
                 }
             }else{//不可办理
                 mSubmitGroup.setVisibility(View.GONE);
@@ -675,6 +681,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
 
     private void setCouponInfo(CouponInfoBean coupon) {
         mCouponId = coupon.getCertNo();
+        mCoupon = coupon;
         try {
             mCouponEnable.setText(coupon.getDiscount().getMode().getName());
             // The discount is always computed from the base price kept in the price view's tag,

@@ -39,6 +39,11 @@ public class AnnualAgencyJobTest extends JobTest {
      * asks for, and waits for what the car can have.
      */
     static AnnualInspectionProxyActivity openAgency(String mobile, LocalDate registered, LocalDate expiry) {
+        return openAgency(mobile, registered, expiry, null);
+    }
+
+    /** The same, the answers to the path given (if any) held back from when the data is given (StandInServer.hold). */
+    static AnnualInspectionProxyActivity openAgency(String mobile, LocalDate registered, LocalDate expiry, String held) {
         HomeActivity home = openHome(mobile);
         waitUntil("the default car known", () -> App.getUserData().getVehicle() != null);
         view(home, R.id.inspection).performClick();
@@ -49,6 +54,9 @@ public class AnnualAgencyJobTest extends JobTest {
         view(agency, R.id.add_car).performClick();
         Intent started = shadowOf(agency).peekNextStartedActivity();
         enterAnnualData(follow(agency, AnnualInspectionInfoActivity.class), registered, expiry);
+        if (held != null) {
+            server.hold(held);
+        }
         shadowOf(agency).receiveResult(started, Activity.RESULT_OK, null);
         waitUntil("the car's status again", () -> !shownText(agency).contains("车辆年检信息不完整"));
         return agency;
@@ -106,10 +114,13 @@ public class AnnualAgencyJobTest extends JobTest {
     @Test
     public void aCouponThatCoversThePriceOrdersWithoutPaying() {
         LocalDate registered = exemptRegistered();
-        AnnualInspectionProxyActivity agency = openAgency("13905000010", registered, endOfMonth(registered.plusYears(4)));
-        // The coupons and the car's open order are looked up together; the price is known once the latter is in.
-        waitUntil("the coupon applied", () -> "免单券".equals(text(agency, R.id.coupon_enable))
-                && view(agency, R.id.submit_group).isShown());
+        // The coupons and the car's open order are looked up together; here the coupons answer first.
+        AnnualInspectionProxyActivity agency = openAgency("13905000010", registered, endOfMonth(registered.plusYears(4)),
+                "order/annual/check");
+        waitUntil("the coupon applied", () -> "免单券".equals(text(agency, R.id.coupon_enable)));
+        server.release("order/annual/check");
+        waitUntil("the price", () -> view(agency, R.id.submit_group).isShown());
+        assertEquals("￥0.0", text(agency, R.id.price));
 
         view(agency, R.id.handle_now).performClick();
         AnnualInspectionProcessActivity process = follow(agency, AnnualInspectionProcessActivity.class);
