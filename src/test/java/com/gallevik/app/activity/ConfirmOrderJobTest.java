@@ -203,7 +203,6 @@ public class ConfirmOrderJobTest extends JobTest {
         double shown = Double.parseDouble(((TextView) options.getChildAt(1)).getText().toString().substring(1));
 
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         follow(form, PayActivity.class);
         assertEquals(OrderRoutes.order(newestOrder("13903000031")).get("realPay").getAsDouble(), shown, 0);
     }
@@ -217,7 +216,6 @@ public class ConfirmOrderJobTest extends JobTest {
                 && shownText(form).contains(form.getString(R.string.txt_rmb_symbol) + "0.0"));
 
         submitButton(form).performClick();
-        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
         follow(form, OrderDetailInfoActivity.class);
         assertEquals("SysOnlinePayComplete", OrderRoutes.order(newestOrder("13903000032")).get("status").getAsString());
         for (JsonObject coupon : OrderRoutes.coupons("13903000032")) {
