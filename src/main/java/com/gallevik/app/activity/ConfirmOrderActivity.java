@@ -90,6 +90,8 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
     private ViewGroup mCarGroup;
     private CouponInfoBean mUseCoupon;
     private CouponInfoBean mSelectedCoupon;
+    /** Set once order/discount has answered with a zero total. */
+    private boolean mZeroTotal;
     /**
      * Flags passed to the order presenter and kept in IS_UPDATE_CAR_INFO: 1 asks for the car's
      * stored plate and colour to be updated, 0 leaves them unchanged.
@@ -382,10 +384,11 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
                 // Disabled before the request so a second tap cannot send a duplicate order.
                 // onError re-enables mSubmitBtn, which is this same button.
                 view.setEnabled(false);
-                // A zero total takes no coupon, so none is spent on it.
+                // A zero total takes no coupon, so none is spent on it. Before the total has
+                // come back the chosen coupon is sent, and the backend prices it.
                 mOrderPresenter.prepost(serviceItemBean.getStoreBrief().getSid(),
                         mSelectedCarInfo.getVid(),
-                        amountPrice > 0 ? certId : null,
+                        mZeroTotal ? null : certId,
                         serviceItemBean.getCode(), formData,choice);
             }
         });
@@ -681,6 +684,7 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
             couponCalculation(mSelectedCoupon);
         // With a zero or negative total, the coupon choosers' listeners set in setData are
         // replaced, so taps show a warning instead of opening the coupon list.
+        mZeroTotal = amountPrice <= 0;
         if (amountPrice <= 0) {
             mCouponChoice.setOnClickListener(new View.OnClickListener() {
                 @Override
