@@ -25,6 +25,7 @@ import com.amap.api.maps.model.Marker;
 import com.gallevik.app.JobTest;
 import com.gallevik.app.R;
 import com.gallevik.app.activity.HomeActivity;
+import com.gallevik.app.activity.LoginActivity;
 import com.gallevik.app.activity.LocationActivity;
 import com.gallevik.app.activity.StartActivity;
 import com.gallevik.app.activity.StoreDetailActivity;
@@ -123,6 +124,9 @@ public class FindStoreJobTest extends JobTest {
         row(list, 1).performClick();
         StoreHomePageActivity store = follow(home, StoreHomePageActivity.class);
         waitUntil("the store page", () -> text(store, R.id.open_time).equals("08:00-20:00"));
+        // Claiming the store's coupon sends a guest to log in.
+        view(store, R.id.discount_group).performClick();
+        follow(store, LoginActivity.class);
         view(store, R.id.radio_comment).performClick();
         waitUntil("the comments", () -> shownText(store).contains("洗得很干净"));
         view(store, R.id.go_store_info).performClick();
