@@ -1,11 +1,11 @@
 /*
  * The stand-in backend's order area: service orders (discount, prepost, aftpost, info, list, cancel, confirm,
  * comment), their payment (online, payconfirm, payOrderOffline), the user's coupons (active, list, shop), a store's
- * coupons that a user claims (me/shop/coupon/get) and redeem codes (user/cert/exchange). It starts from order.json beside seed.json: the stores and the services they sell,
- * coupon kinds, the gift pack each user gets and the redeem codes; the stores of the store pages (StoreRoutes) take
- * orders too. An order moves on only through the states a
- * backend allows; the store's side (accepting, finishing) and the payment gateway's answer are methods that a test
- * calls, since no store app or gateway runs here.
+ * coupons that a user claims (me/shop/coupon/get) and redeem codes (user/cert/exchange). It starts from order.json
+ * beside seed.json: the stores and the services they sell, coupon kinds, the gift pack each user gets and the
+ * redeem codes; the stores of the store pages (StoreRoutes) take orders too. An order moves on only through the
+ * states a backend allows; the store's side (accepting, finishing) and the payment gateway's answer are methods
+ * that a test calls, since no store app or gateway runs here.
  */
 package standin;
 
@@ -814,21 +814,29 @@ public class OrderRoutes {
         });
     }
 
-    /** A new coupon of a kind from the seed, valid from now for the kind's days. */
-    private JsonObject issue(String templateId) {
+    /** A coupon kind from the seed, or null. */
+    private JsonObject template(String templateId) {
         for (JsonElement t : seed.getAsJsonArray("couponTemplates")) {
-            JsonObject template = t.getAsJsonObject();
-            if (str(template, "id").equals(templateId)) {
-                JsonObject coupon = template.deepCopy();
-                long now = System.currentTimeMillis();
-                coupon.addProperty("certNo", "C" + (100000 + ++certCount));
-                coupon.addProperty("from", now);
-                coupon.addProperty("until", now + template.get("days").getAsLong() * DAY);
-                coupon.addProperty("status", "UnUsed");
-                return coupon;
+            if (str(t.getAsJsonObject(), "id").equals(templateId)) {
+                return t.getAsJsonObject();
             }
         }
-        throw new IllegalArgumentException("no coupon kind " + templateId);
+        return null;
+    }
+
+    /** A new coupon of a kind from the seed, valid from now for the kind's days. */
+    private JsonObject issue(String templateId) {
+        JsonObject template = template(templateId);
+        if (template == null) {
+            throw new IllegalArgumentException("no coupon kind " + templateId);
+        }
+        JsonObject coupon = template.deepCopy();
+        long now = System.currentTimeMillis();
+        coupon.addProperty("certNo", "C" + (100000 + ++certCount));
+        coupon.addProperty("from", now);
+        coupon.addProperty("until", now + template.get("days").getAsLong() * DAY);
+        coupon.addProperty("status", "UnUsed");
+        return coupon;
     }
 
     private JsonObject findCoupon(String mobile, String certNo) {
@@ -1018,13 +1026,8 @@ public class OrderRoutes {
 
     /** A coupon kind from the seed that a store hands out (it names its store), or null. */
     private JsonObject storeKind(String id) {
-        for (JsonElement t : seed.getAsJsonArray("couponTemplates")) {
-            JsonObject template = t.getAsJsonObject();
-            if (str(template, "id").equals(id) && template.has("sid")) {
-                return template;
-            }
-        }
-        return null;
+        JsonObject template = template(id);
+        return template != null && template.has("sid") ? template : null;
     }
 
     /** The user's coupon of the kind, or null. */
