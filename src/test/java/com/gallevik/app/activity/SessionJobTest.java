@@ -51,14 +51,20 @@ public class SessionJobTest extends JobTest {
         assertEquals(token, stored.getSecurity().getToken());
     }
 
-    @Test
-    public void logoutForgetsTheSession() {
-        HomeActivity home = openHomeLoggedIn("13900000023");
+    /** Logs out from the personal info screen, answering yes to its question. */
+    public static PersonalInfoActivity logOut() {
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         view(info, R.id.logout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("logged out", () -> !App.isLogin());
+        return info;
+    }
+
+    @Test
+    public void logoutForgetsTheSession() {
+        HomeActivity home = openHomeLoggedIn("13900000023");
+        PersonalInfoActivity info = logOut();
 
         assertNull(App.getUserData());
         assertNull(new SPUtils(info).getObject("UserData", UserData.class));

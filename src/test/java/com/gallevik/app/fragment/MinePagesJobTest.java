@@ -19,12 +19,13 @@ import com.gallevik.app.JobTest;
 import com.gallevik.app.R;
 import com.gallevik.app.activity.AboutCHHActivity;
 import com.gallevik.app.activity.AgreementActivity;
+import com.gallevik.app.activity.ConfirmOrderJobTest;
 import com.gallevik.app.activity.CouponActivity;
 import com.gallevik.app.activity.HomeActivity;
 import com.gallevik.app.activity.LoginActivity;
 import com.gallevik.app.activity.MessageActivity;
 import com.gallevik.app.activity.OrderListActivity;
-import com.gallevik.app.activity.PersonalInfoActivity;
+import com.gallevik.app.activity.SessionJobTest;
 import com.gallevik.app.activity.StartActivity;
 import com.gallevik.app.activity.WebActivity;
 import com.gallevik.app.utils.SPUtils;
@@ -141,13 +142,8 @@ public class MinePagesJobTest extends JobTest {
             HomeActivity home = openHomeLoggedIn(mobile);
             view(home, R.id.index_mine).performClick();
             assertTrue(inviteLink(home).endsWith("channel=GalleVik&share=S" + mobile.substring(7)));
-            PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-            view(info, R.id.logout).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitUntil("logged out", () -> !App.isLogin());
-            while (shadowOf(info).getNextStartedActivity() != null) {
-                // What the logout opened is not the next launch's.
-            }
+            // What the logout opened is not the next launch's.
+            ConfirmOrderJobTest.forgetStartedActivities(SessionJobTest.logOut());
         }
     }
 
