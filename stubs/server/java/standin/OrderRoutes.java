@@ -2,10 +2,10 @@
  * The stand-in backend's order area: service orders (discount, prepost, aftpost, info, list, cancel, confirm,
  * comment), their payment (online, payconfirm, payOrderOffline), the user's coupons (active, list, shop), a store's
  * coupons that a user claims (me/shop/coupon/get) and redeem codes (user/cert/exchange). It starts from order.json
- * beside seed.json: the stores and the services they sell, coupon kinds, the gift pack each user gets and the
- * redeem codes; the stores of the store pages (StoreRoutes) take orders too. An order moves on only through the
- * states a backend allows; the store's side (accepting, finishing) and the payment gateway's answer are methods
- * that a test calls, since no store app or gateway runs here.
+ * beside seed.json: coupon kinds, the gift pack each user gets and the redeem codes; the stores, the services they
+ * sell and their own discounts are those of the store pages (StoreRoutes, stores.json). An order moves on only
+ * through the states a backend allows; the store's side (accepting, finishing) and the payment gateway's answer are
+ * methods that a test calls, since no store app or gateway runs here.
  */
 package standin;
 
@@ -183,7 +183,7 @@ public class OrderRoutes {
         }
     }
 
-    /** A store as the order paths keep it (order.json's, else the store pages'), or null. */
+    /** A store as the order paths keep it, or null. */
     public static JsonObject store(long sid) {
         synchronized (instance) {
             return instance.shop(sid);
@@ -209,11 +209,6 @@ public class OrderRoutes {
     // Stores and prices.
 
     private JsonObject shop(long sid) {
-        for (JsonElement shop : seed.getAsJsonArray("shops")) {
-            if (shop.getAsJsonObject().get("sid").getAsLong() == sid) {
-                return shop.getAsJsonObject();
-            }
-        }
         return StoreRoutes.asOrderShop(sid);
     }
 
@@ -919,11 +914,7 @@ public class OrderRoutes {
 
     /** A store as store lists show it (StoreBriefBean), with the services the coupon may pay for. */
     private JsonObject storeBrief(JsonObject shop, JsonObject coupon, String posi) {
-        JsonObject brief = new JsonObject();
-        for (String key : new String[] {"sid", "ico", "shopName", "addr", "settlementLevel", "cert", "discount", "vip",
-                "classify", "tags", "star", "list", "arrive", "posi"}) {
-            brief.add(key, shop.get(key));
-        }
+        JsonObject brief = StoreRoutes.listed(shop.get("sid").getAsLong(), posi);
         JsonArray support = new JsonArray();
         for (JsonElement s : shop.getAsJsonArray("support")) {
             String code = str(s.getAsJsonObject(), "code");
@@ -933,23 +924,7 @@ public class OrderRoutes {
         }
         brief.add("support", support);
         brief.addProperty("supportMoreThenThree", support.size() > 3);
-        brief.addProperty("orderNum", String.valueOf(shop.get("arrive").getAsInt()));
-        if (posi != null) {
-            brief.addProperty("distance", String.valueOf(Math.round(distance(posi, shop.getAsJsonObject("posi")))));
-        }
         return brief;
-    }
-
-    /** Metres between "lng,lat" and a store's position. */
-    private static double distance(String posi, JsonObject to) {
-        String[] lngLat = posi.split(",");
-        double lat1 = Math.toRadians(Double.parseDouble(lngLat[1]));
-        double lat2 = Math.toRadians(Double.parseDouble(str(to, "latitude")));
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(Double.parseDouble(str(to, "longitude")) - Double.parseDouble(lngLat[0]));
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /**
@@ -1079,8 +1054,8 @@ public class OrderRoutes {
             return StandInServer.fail("B5010202", "优惠券不存在");
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement s : seed.getAsJsonArray("shops")) {
-            JsonObject brief = storeBrief(s.getAsJsonObject(), coupon, posi);
+        for (long sid : StoreRoutes.sids()) {
+            JsonObject brief = storeBrief(shop(sid), coupon, posi);
             if (brief.getAsJsonArray("support").size() > 0) {
                 rows.add(brief);
             }

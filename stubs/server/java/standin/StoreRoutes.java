@@ -56,8 +56,9 @@ public class StoreRoutes {
     }
 
     /**
-     * A store of the store pages as the order paths keep a store: its services in one list ("support"), its
-     * position as "posi", its score as "star", no store discounts; null if there is no such store.
+     * A store as the order paths keep a store: its services in one list ("support"), its position as "posi", its
+     * score as "star", its own discounts on services ("discounts", none if it gives none); null if there is no such
+     * store.
      */
     public static JsonObject asOrderShop(long sid) {
         JsonObject store = instance.stores.get(sid);
@@ -70,11 +71,22 @@ public class StoreRoutes {
             support.addAll(category.getAsJsonObject().getAsJsonArray("list"));
         }
         shop.add("support", support);
-        shop.add("discounts", new JsonArray());
-        shop.addProperty("discount", false);
+        if (!store.has("discounts")) {
+            shop.add("discounts", new JsonArray());
+        }
         shop.add("star", store.get("score"));
         shop.add("posi", posi(store));
         return shop;
+    }
+
+    /** Every store's sid. */
+    public static List<Long> sids() {
+        return new ArrayList<>(instance.stores.keySet());
+    }
+
+    /** A store as store lists show it, with its distance from "lng,lat". */
+    public static JsonObject listed(long sid, String posi) {
+        return instance.brief(instance.stores.get(sid), position(posi));
     }
 
     /** The sids the user has collected, latest first. */

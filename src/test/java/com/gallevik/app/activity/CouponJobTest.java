@@ -7,6 +7,7 @@ import static com.gallevik.app.activity.ConfirmOrderJobTest.openOrderForm;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.submitButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -132,12 +133,16 @@ public class CouponJobTest extends JobTest {
         CouponActivity coupons = openCoupons(home);
         use(coupons, "洗车立减10元");
         CouponStoreActivity stores = follow(coupons, CouponStoreActivity.class);
-        waitUntil("the stores listed", () -> shownText(stores).contains("星沙汽车服务中心"));
+        waitUntil("the stores listed", () -> shownText(stores).contains("天心快修店"));
         String shown = shownText(stores);
-        assertTrue(shown.indexOf("岳麓快修店") < shown.indexOf("星沙汽车服务中心"));
+        assertTrue(shown.indexOf("岳麓快修店") < shown.indexOf("天心快修店"));
 
         RecyclerView list = view(stores, R.id.store_list);
-        row(list, "岳麓快修店").performClick();
+        // A row reads as the store's own page and the store list do: its score, no rescue tag it doesn't join.
+        View nearest = row(list, "岳麓快修店");
+        assertEquals("4.0", ((TextView) nearest.findViewById(R.id.txt_store_score)).getText().toString());
+        assertNotEquals(View.VISIBLE, nearest.findViewById(R.id.free_rescue_tag).getVisibility());
+        nearest.performClick();
         StoreHomePageActivity store = follow(stores, StoreHomePageActivity.class);
         Intent next = store.getIntent();
         assertEquals(3002, next.getLongExtra("sid", 0));
