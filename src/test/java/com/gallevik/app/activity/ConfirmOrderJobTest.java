@@ -1,5 +1,7 @@
 package com.gallevik.app.activity;
 
+import static com.gallevik.app.activity.AddCarJobTest.findText;
+import static com.gallevik.app.activity.CarManageJobTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +120,14 @@ public class ConfirmOrderJobTest extends JobTest {
         hasDefaultCar(home, 72, "湘A22222");
         ConfirmOrderActivity form = openOrderForm(3001, "B01");
         waitUntil("the coupon chosen", () -> "保养全免券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon2)).getText()));
+        // The car's own colour picked on the form shows and goes as its name, so the car needs no update.
+        TextView colour = findText(form.getWindow().getDecorView(), "白色");
+        waitUntil("the colour picker", () -> {
+            colour.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        pick(0);
+        assertEquals("白色", colour.getText().toString());
 
         submitButton(form).performClick();
         waitUntil("placed", () -> shownText(form).contains(form.getString(R.string.txt_order_tips_place_order_success)));

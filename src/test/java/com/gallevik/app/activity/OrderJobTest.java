@@ -54,7 +54,8 @@ public class OrderJobTest extends JobTest {
         HomeActivity home = openHomeLoggedIn("13903000201");
         hasDefaultCar(home, 91, "湘A91111");
         String wash = placeOrder("13903000201", 3002, "D01");
-        String care = placeOrder("13903000201", 3001, "B01");
+        // A repair has its own form: it is placed with no question about the car.
+        String care = placeOrder("13903000201", 102, "A01");
 
         view(home, R.id.index_mine).performClick();
         forgetStartedActivities(home);
@@ -72,7 +73,7 @@ public class OrderJobTest extends JobTest {
         ListView rows = view(list, R.id.listview);
         rows.performItemClick(null, 0, 0);
         OrderDetailInfoActivity detail = follow(list, OrderDetailInfoActivity.class);
-        waitUntil("the newest order shown", () -> shownText(detail).contains("小保养") && shownText(detail).contains("星沙汽车服务中心"));
+        waitUntil("the newest order shown", () -> shownText(detail).contains("发动机维修") && shownText(detail).contains("湘江汽车保养中心"));
         assertEquals(care, detail.getIntent().getStringExtra(OrderDetailInfoActivity.KEY_ORDER_CODE));
     }
 
