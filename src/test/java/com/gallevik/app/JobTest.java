@@ -94,6 +94,7 @@ public abstract class JobTest {
     public static void newProcess() {
         App.setUserData(null);
         App.setLoginState(false);
+        App.setLocation(null);
         AppStatusManager.getInstance().setAppStatus(-1);
         // xUtils keeps the first Application it was given and its open database, EventBus its subscribers (the
         // earlier tests' screens); a new process has none of them.
