@@ -365,6 +365,9 @@ public class OrderRoutes {
             order.addProperty("status", "CustPosted");
         }
         orders.put(code, order);
+        if (order.get("updateCar").getAsBoolean()) {
+            VehicleRoutes.takeOrderForm(call, vid, data);
+        }
 
         JsonObject money = new JsonObject();
         money.addProperty("payType", payType);

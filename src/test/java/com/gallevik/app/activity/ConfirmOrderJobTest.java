@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import standin.OrderRoutes;
+import standin.VehicleRoutes;
 
 /** J10: placing a service order on the order form, prepaid or as a reservation. */
 public class ConfirmOrderJobTest extends JobTest {
@@ -89,29 +91,61 @@ public class ConfirmOrderJobTest extends JobTest {
         return codes.isEmpty() ? null : codes.get(0);
     }
 
+    /** Picks the colour at this place of the colour list on the form's colour field, which shows the given text. */
+    static TextView pickColour(ConfirmOrderActivity form, String shown, int place) {
+        TextView colour = findText(form.getWindow().getDecorView(), shown);
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitUntil("the colour picker", () -> {
+            colour.performClick();
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+        });
+        pick(place);
+        return colour;
+    }
+
     @Test
-    public void prepaidOrderGoesToPaymentWithTheBestCoupon() {
-        HomeActivity home = openHomeLoggedIn("13903000001");
-        hasDefaultCar(home, 71, "湘A12345");
+    public void prepaidOrderGoesToPaymentWithTheBestCouponAndUpdatesTheCarIfAsked() {
+        // A user whose car (5020, 京A50020) the server keeps as white: the app's default car comes from its car list.
+        HomeActivity home = openHomeLoggedIn("13905000020");
+        waitUntil("the default car", () -> App.getUserData().getVehicle() != null);
         ConfirmOrderActivity form = openOrderForm(3001, "D01");
         TextView coupon = view(form, R.id.txt_choice_coupon);
         waitUntil("price and coupon shown", () -> shownText(form).contains("30.0") && "星沙店洗车券".contentEquals(coupon.getText()));
         assertTrue(shownText(form).contains("门店立减"));
 
         ((EditText) view(form, R.id.plate_numbe)).setText("54321");
+        pickColour(form, "白色", 3);
         submitButton(form).performClick();
         answerCarDialog(DialogInterface.BUTTON_POSITIVE);
         PayActivity pay = follow(form, PayActivity.class);
 
-        String code = newestOrder("13903000001");
+        String code = newestOrder("13905000020");
         JsonObject order = OrderRoutes.order(code);
-        assertEquals("湘A54321", order.getAsJsonObject("data").get("licenseplate").getAsString());
-        assertEquals(71, order.get("vid").getAsLong());
+        assertEquals("京A54321", order.getAsJsonObject("data").get("licenseplate").getAsString());
+        assertEquals(5020, order.get("vid").getAsLong());
         assertEquals(5.0, order.get("realPay").getAsDouble(), 0);
         assertTrue(order.get("updateCar").getAsBoolean());
         assertEquals("CustPosted", order.get("status").getAsString());
         assertTrue(form.isFinishing());
         assertTrue(shownText(pay).contains(pay.getString(R.string.txt_rmb_symbol) + "5.0"));
+        // The car takes the form's plate and colour, and the app's default car does once its list has reloaded.
+        JsonObject car = VehicleRoutes.carsOf("13905000020").get(0);
+        assertEquals("京A54321", car.get("number").getAsString());
+        assertEquals("红色", car.get("color").getAsString());
+        waitUntil("the car list reloaded", () -> "红色".equals(App.getUserData().getVehicle().getColor()));
+        assertEquals("京A54321", App.getUserData().getVehicle().getNumber());
+
+        // Answered 取消, another colour goes with the order only.
+        ConfirmOrderActivity next = openOrderForm(3001, "D01");
+        waitUntil("the coupons asked for", () -> !shownText(next).contains(next.getString(R.string.txt_select_coupon)));
+        pickColour(next, "红色", 1);
+        submitButton(next).performClick();
+        answerCarDialog(DialogInterface.BUTTON_NEGATIVE);
+        follow(next, PayActivity.class);
+        JsonObject second = OrderRoutes.order(newestOrder("13905000020"));
+        assertEquals("黑色", second.getAsJsonObject("data").get("color").getAsString());
+        assertFalse(second.get("updateCar").getAsBoolean());
+        assertEquals("红色", VehicleRoutes.carsOf("13905000020").get(0).get("color").getAsString());
     }
 
     @Test
@@ -121,13 +155,7 @@ public class ConfirmOrderJobTest extends JobTest {
         ConfirmOrderActivity form = openOrderForm(3001, "B01");
         waitUntil("the coupon chosen", () -> "保养全免券".contentEquals(((TextView) view(form, R.id.txt_choice_coupon2)).getText()));
         // The car's own colour picked on the form shows and goes as its name, so the car needs no update.
-        TextView colour = findText(form.getWindow().getDecorView(), "白色");
-        waitUntil("the colour picker", () -> {
-            colour.performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        pick(0);
-        assertEquals("白色", colour.getText().toString());
+        assertEquals("白色", pickColour(form, "白色", 0).getText().toString());
 
         submitButton(form).performClick();
         waitUntil("placed", () -> shownText(form).contains(form.getString(R.string.txt_order_tips_place_order_success)));
