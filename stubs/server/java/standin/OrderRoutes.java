@@ -366,7 +366,7 @@ public class OrderRoutes {
         }
         orders.put(code, order);
         if (order.get("updateCar").getAsBoolean()) {
-            VehicleRoutes.takeOrderForm(call, vid, data);
+            VehicleRoutes.takeOrderForm(call, data);
         }
 
         JsonObject money = new JsonObject();

@@ -116,27 +116,22 @@ public class VehicleRoutes {
     }
 
     /**
-     * An order placed with updatetargetnumber 1: the caller's car takes the order form's licenseplate and color
+     * An order placed with updatetargetnumber 1: the caller's car (the call's vid) takes the form's licenseplate and color
      * where they are given, as vehicle/supply would (a plate another of the caller's cars has, or an unknown colour,
      * is left as it was).
      */
-    static void takeOrderForm(StandInServer.Call call, long vid, JsonObject form) {
-        List<JsonObject> list = garage(call.mobile);
-        synchronized (list) {
-            for (JsonObject car : list) {
-                if (car.get("vid").getAsLong() != vid) {
-                    continue;
-                }
-                String number = text(form, "licenseplate");
-                if (number != null && !number.isEmpty() && !plateTaken(list, number, car)) {
-                    car.addProperty("number", number);
-                }
-                String color = text(form, "color") == null ? null : colorName(text(form, "color"));
-                if (color != null) {
-                    car.addProperty("color", color);
-                }
+    static void takeOrderForm(StandInServer.Call call, JsonObject form) {
+        withCar(call, (c, car) -> {
+            String number = text(form, "licenseplate");
+            if (number != null && !number.isEmpty() && !plateTaken(garage(c.mobile), number, car)) {
+                car.addProperty("number", number);
             }
-        }
+            String color = colorName(text(form, "color"));
+            if (color != null) {
+                car.addProperty("color", color);
+            }
+            return ok(null);
+        });
     }
 
     /** The car (as CarInfoBean reads it) with this vid, whoever owns it, else null. */
