@@ -116,9 +116,9 @@ public class VehicleRoutes {
     }
 
     /**
-     * An order placed with updatetargetnumber 1: the caller's car (the call's vid) takes the form's licenseplate and color
-     * where they are given, as vehicle/supply would (a plate another of the caller's cars has, or an unknown colour,
-     * is left as it was).
+     * An order placed with updatetargetnumber 1: the caller's car (the call's vid) takes the form's licenseplate and
+     * color where they are given, as vehicle/supply would (a plate another of the caller's cars has, or an unknown
+     * colour, is left as it was).
      */
     static void takeOrderForm(StandInServer.Call call, JsonObject form) {
         withCar(call, (c, car) -> {
