@@ -115,9 +115,9 @@ public class AddCarAdapter extends BaseAdapter {
                                 // otherwise stays silent.
                                 if (responseInfo.getCode() == 1) {
                                     ToastUtils.show("删除成功", 3);
-                                    // This removes by the position captured at bind time, so the
-                                    // list must not have shifted since then.
-                                    getList().remove(position);
+                                    // This removes the vehicle captured at bind time, so it
+                                    // holds even if the list has shifted since then.
+                                    getList().remove(info);
                                     notifyDataSetChanged();
                                 } else if (responseInfo.getDesc() != null) {
                                     ToastUtils.show(responseInfo.getDesc(), 3);
