@@ -1,6 +1,7 @@
 package com.gallevik.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,8 +116,8 @@ public class AllServiceAdapter extends BaseAdapter {
 
 		holder.tvOrdertime.setText(ChhUtils.getTime(0, bean.getCreatedatetime()));
 
-		// setFlags replaces every paint flag on the view, not just one.
-		holder.tvValid.getPaint().setFlags(64);
+		// Adds the underline and keeps the other paint flags, such as anti-aliasing.
+		holder.tvValid.getPaint().setFlags(holder.tvValid.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// recycled rows must not keep a previous row's pay listener
 		holder.tvValid.setOnClickListener(null);
 		if (bean.getValid() != null) {
@@ -154,8 +155,8 @@ public class AllServiceAdapter extends BaseAdapter {
 							holder.tvValid.setTextColor(context.getResources().getColor(R.color.text_color));
 							break;
 						case 1:
-							holder.tvValid.setText("立即支付");
-							holder.tvValid.setTextColor(context.getResources().getColor(R.color.price_color));
+							holder.tvValid.setText("已支付");
+							holder.tvValid.setTextColor(context.getResources().getColor(R.color.text_color));
 							break;
 						case 2:
 							holder.tvValid.setText("处理完成");
@@ -168,8 +169,8 @@ public class AllServiceAdapter extends BaseAdapter {
 					}
 				}
 			}
-			// The pay listener depends only on valid being "1", whether or not a price is set.
-			if (bean.getValid().equals("1")) {
+			// The pay listener goes with the pay prompt only: valid "1", a price and the unpaid status.
+			if (bean.getValid().equals("1") && bean.getZzbj() != null && !bean.getZzbj().equals("") && bean.getFkzt() == 1) {
 				holder.tvValid.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
