@@ -69,8 +69,10 @@ public class FaultCodeAdapter extends BaseAdapter {
         holder.mBugName.setText(changestr(bean.getFailureid()));
         // For example, "P0300" shows as "(故障码P0300)".
         holder.mBugCode.setText("(故障码" + bean.getFailureid() + ")");
-        // The detail arrives later and is written into this holder. A recycled view can get text
-        // from a request made for an earlier row.
+        holder.mBugContent.setText("");
+        holder.mBugContent.setTag(bean.getFailureid());
+        // The detail arrives later and is written into this holder only while the row still
+        // shows the code it was requested for.
         getHistoryBugDetails(bean.getFailureid(),holder);
         return convertView;
     }
@@ -89,7 +91,7 @@ public class FaultCodeAdapter extends BaseAdapter {
 
     // ----------------获取故障详细-----------------------
 
-    public void getHistoryBugDetails(String failureid,final ViewHolder holder) {
+    public void getHistoryBugDetails(final String failureid,final ViewHolder holder) {
 
         HttpUtils.doGet(API.faultdetailAPI + "?errorcode=" + failureid, new RequestListener() {
             @Override
@@ -107,7 +109,7 @@ public class FaultCodeAdapter extends BaseAdapter {
                 // Only code 1 with non-null data updates the row; any other reply leaves the
                 // content text as it was.
                 if (bugDetailsInfo.getCode() == 1) {
-                    if (bugDetailsInfo.getData() != null) {
+                    if (bugDetailsInfo.getData() != null && failureid.equals(holder.mBugContent.getTag())) {
                         // Only the first message's intro is shown.
                         holder.mBugContent.setText(bugDetailsInfo.getData().getErrorcodemessages().get(0).getIntro());
                     }
