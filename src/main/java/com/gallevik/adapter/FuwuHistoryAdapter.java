@@ -70,6 +70,7 @@ public class FuwuHistoryAdapter extends BaseAdapter {
         // Parsing and reformatting with the same pattern trims a value to minutes. Any text after
         // the minutes, such as seconds, is ignored by parse.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        holder.Time.setText("");
         try {
             //当两个同时存在的时候，取listtime的值
             if (bean.getListtime() == null && bean.getCreatedatetime() != null) {
@@ -82,7 +83,7 @@ public class FuwuHistoryAdapter extends BaseAdapter {
                 holder.Time.setText(s);
             }
         } catch (ParseException e) {
-            // On a parse failure the time text is left as it was.
+            // On a parse failure the time text stays empty.
             e.printStackTrace();
         }
         if (bean.getValid() != null) {
