@@ -70,7 +70,7 @@ public class MyAccoutAdapter extends BaseAdapter {
             final AddressInfo.DataBean info = list.get(position);
 
             // 默认地址选择框
-            holder.accountDefaultRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            final CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
@@ -82,18 +82,19 @@ public class MyAccoutAdapter extends BaseAdapter {
                         notifyDataSetChanged();
                     }
                 }
-            });
+            };
 
-            // A status of "1" from the server keeps a row checked even after another row is chosen
+            // A status of "1" from the server checks a row only until another row is chosen
             // locally.
-            if (info.getStatus().equals("1")) {
+            holder.accountDefaultRb.setOnCheckedChangeListener(null);
+            if (selectedIndex == -1 && info.getStatus().equals("1")) {
                 holder.accountDefaultRb.setChecked(true);
             } else if (selectedIndex == position) {//此判断保证只有一个选项被选中
                 holder.accountDefaultRb.setChecked(true);
             } else {
                 holder.accountDefaultRb.setChecked(false);
             }
-            notifyDataSetChanged();
+            holder.accountDefaultRb.setOnCheckedChangeListener(checkListener);
 
             holder.accountAddAddressDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,9 +117,9 @@ public class MyAccoutAdapter extends BaseAdapter {
 
                                 @Override
                                 public void onSuccess(String response) {
-                                    // Removes by the position captured when the row was bound. On
+                                    // Removes the address captured when the row was bound. On
                                     // error the row stays in the list.
-                                    list.remove(position);
+                                    list.remove(info);
                                     notifyDataSetChanged();
                                 }
 
@@ -195,6 +196,8 @@ public class MyAccoutAdapter extends BaseAdapter {
 
             @Override
             public void onError(String errorMsg) {
+                selectedIndex = -1;
+                notifyDataSetChanged();
             }
         }, true);
     }
