@@ -164,14 +164,21 @@ public class ShopcarListAdapter extends BaseAdapter {
                                 // code leaves the list unchanged.
                                 if (resonse.getCode() == 1) {
                                     ToastUtils.show("删除商品成功", 3);
-                                    list.remove(info);
+                                    int index = list.indexOf(info);
+                                    if (index >= 0) {
+                                        list.remove(index);
+                                        System.arraycopy(ischeckds, index + 1, ischeckds, index, ischeckds.length - index - 1);
+                                        ischeckds[ischeckds.length - 1] = false;
+                                    }
                                     notifyDataSetChanged();
+                                    setCount();
                                 }
                             }
 
                             @Override
                             public void onError(String errorMsg) {
-
+                                dialog.dismiss();
+                                ToastUtils.show("删除商品失败", 3);
                             }
                         }, true);
                     }
