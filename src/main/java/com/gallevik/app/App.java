@@ -13,13 +13,17 @@ import com.gallevik.app.service.RabbitMessageReceiverService;
 import com.gallevik.app.utils.CrashHandler;
 import com.gallevik.app.utils.L;
 import com.gallevik.app.utils.MobileUtils;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.xutils.x;
 
@@ -125,7 +129,7 @@ public class App extends MultiDexApplication {
                     .memoryCache(new LruMemoryCache(2 * 1024 * 1024))  //缓存策略 设置为2M
                     .memoryCacheSize(2 * 1024 * 1024)                //内存缓存的最大值
                     .memoryCacheSizePercentage(13)                    //设置缓存占app最大内存的百分比
-                    .diskCache(new UnlimitedDiskCache(picPath))
+                    .diskCache(createDiskCache(picPath))
                     .defaultDisplayImageOptions(options)
                     .diskCacheSize(50 * 1024 * 1024)                 //diskCache的最大值
                     .diskCacheFileCount(20)                         //磁盘缓存文件的最大数量
@@ -136,6 +140,15 @@ public class App extends MultiDexApplication {
         // Must run before any image is loaded through ImageLoader, which is why it is called from
         // onCreate.
         ImageLoader.getInstance().init(config);
+    }
+
+    private DiskCache createDiskCache(File dir) {
+        try {
+            return new LruDiskCache(dir, null, DefaultConfigurationFactory.createFileNameGenerator(),
+                    50 * 1024 * 1024, 20);
+        } catch (IOException e) {
+            return new UnlimitedDiskCache(dir);
+        }
     }
 
     @Override
