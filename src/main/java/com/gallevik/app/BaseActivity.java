@@ -601,6 +601,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // Cancelled so no dialog window outlives the activity, then nulled to release the
         // references.
         if (loadingDialog != null) {
