@@ -227,6 +227,7 @@ public class AnnualInspectionInfoActivity extends BaseActivity implements IAnnua
     }
 
     private void getMaturityDate(long date) {
+        isFirst = false;
         showLoading();
         // Passes accident as !isChecked, matching the inverted switch.
         mAnnualPresenter.maturityDate(date, !mAccident.isChecked());

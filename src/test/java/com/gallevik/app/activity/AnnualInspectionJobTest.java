@@ -44,11 +44,9 @@ public class AnnualInspectionJobTest extends JobTest {
         waitUntil("the form prefilled", () -> !text(form, R.id.use_nature).isEmpty());
         view(form, R.id.register_date_group).performClick();
         pickDate(registered);
-        waitUntil("the expiry dates offered", () -> {
-            view(form, R.id.maturity_date_group).performClick();
-            return ShadowDialog.getLatestDialog().isShowing()
-                    && !MaintainRemindJobTest.wheels(ShadowDialog.getLatestDialog()).isEmpty();
-        });
+        // The expiry dates for the day picked pop up by themselves.
+        waitUntil("the expiry dates offered", () -> ShadowDialog.getLatestDialog().isShowing()
+                && !MaintainRemindJobTest.wheels(ShadowDialog.getLatestDialog()).isEmpty());
         pickOption(expiry.format(DAY));
         assertEquals(expiry.format(DAY), text(form, R.id.maturity_date));
         view(form, R.id.submit).performClick();
