@@ -362,7 +362,9 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
                         mCouponId = "";
                         mCoupon = null;
                         mCouponEnable.setText("不使用券");
-                        mPrice.setText("￥"+mPrice.getTag());
+                        if(mPrice.getTag() != null){
+                            mPrice.setText("￥"+mPrice.getTag());
+                        }
                         // The tag is the Double shop price set in setBottomBtn. If no price has
                         // arrived yet, the tag is null and the price falls back to 0, which also
                         // turns off payment on submit.
@@ -676,6 +678,13 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
         }else{
             mCouponEnable.setEnabled(false);
             mCouponEnable.setText("无可用券");
+            mCouponId = "";
+            mCoupon = null;
+            mHandleEventListener.setNeedPay(true);
+            if(mPrice.getTag() != null){
+                tempPrice = (double) mPrice.getTag();
+                mPrice.setText("￥"+mPrice.getTag());
+            }
         }
     }
 
