@@ -144,6 +144,7 @@ public class BindAccountActivity extends BaseLoginActivity implements IWeChatTok
         hideLoading();
         showError(null, msg);
         mBindBtn.setEnabled(true);
+        mPhoneNum.setEnabled(true);
     }
 
     @Override
@@ -189,6 +190,8 @@ public class BindAccountActivity extends BaseLoginActivity implements IWeChatTok
             String smsCode = getValue(mSMSVerCode);
             if (smsCode.length() < 6) {
                 showError(getResources().getString(R.string.txt_tips_input_sms_ver_code));
+            } else if (mWeChatUserInfo == null) {
+                mWeChatTokenModel.getUserInfo(mToken.getAccess_token(), mToken.getOpenid());
             } else {
                 showLoading();
                 // This blocks repeat taps while the request runs, and onError re-enables the
