@@ -240,7 +240,7 @@ public class CarBrandActivity extends BaseActivity implements ICarbrandView, IMy
     private void filterData(String filterStr) {
         List<CarBrandBean> filterDateList = new ArrayList<>();
         // Searches the full brand list held by the adapter, not what the popup currently shows.
-        List<CarBrandBean> data = mAdapter.getData();
+        List<CarBrandBean> data = mAdapter == null ? new ArrayList<CarBrandBean>() : mAdapter.getData();
 
         if (!TextUtils.isEmpty(filterStr)) {
             filterDateList.clear();
@@ -418,7 +418,7 @@ public class CarBrandActivity extends BaseActivity implements ICarbrandView, IMy
                         Intent intent = new Intent();
                         intent.putExtra(KEY_SERIES_INFO, itemData);
                         setResult(RESULT_OK, intent);
-                        onBackPressed();
+                        finish();
                     } else {
                         // mSelectCarBrand is set only by taps on the main or hot list. While it is
                         // null, a tap here does nothing.
