@@ -184,6 +184,8 @@ public class CarChoiceActivity extends BaseActivity implements IMyCarView {
             ImageLoader(car.getImg(),carViewHolder.mIcon);
             if(!TextUtils.isEmpty(car.getNumber())){
                 carViewHolder.mCarNum.setText(car.getNumber());
+            }else{
+                carViewHolder.mCarNum.setText("");
             }
             carViewHolder.mCarBrand.setText(car.getBrand());
             // Both branches set the radio button because holders are reused; only the car whose
