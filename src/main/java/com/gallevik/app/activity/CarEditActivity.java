@@ -36,7 +36,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,6 +82,7 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
     private LicenseScanPermissionManage scanPermissionManage;
     private SwipeRefreshLayout mRefreshLayout;
     private DropListPopWindow<PurposeBean> mPurposeList;
+    private final Set<Modular> mSaving = EnumSet.noneOf(Modular.class);
 
     @Override
     public int initContent() {
@@ -363,6 +366,20 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         // them running.
         mRefreshLayout.setRefreshing(false);
         hideLoading();
+        for (Modular m : mSaving) {
+            switch (m) {
+                case Js:
+                    mEditJs.setModel(SaveOrEditButton.Model.SAVE);
+                    break;
+                case Xs:
+                    mEditXs.setModel(SaveOrEditButton.Model.SAVE);
+                    break;
+                case Basic:
+                    mEditBasic.setModel(SaveOrEditButton.Model.SAVE);
+                    break;
+            }
+        }
+        mSaving.clear();
 
        showError(mProgressBar,msg);
     }
@@ -394,6 +411,7 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         // tells the car list to refresh.
         hideLoading();
         loadData();
+        mSaving.remove(modular);
        switch (modular){
            case Js:
                mEditJs.setModel(SaveOrEditButton.Model.EDIT);
@@ -471,8 +489,9 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         tempInfo.setLastHealthDate(lastHealth);
         tempInfo.setLastInsuranceDate(lastInsu);
         tempInfo.setColor(carColor);
-        // The button shows loading until updateSuccess sets it back to EDIT.
+        // The button shows loading until updateSuccess sets it back to EDIT, or onError to SAVE.
         mEditBasic.setModel(SaveOrEditButton.Model.LOADING);
+        mSaving.add(Modular.Basic);
         myCarPresenter.updateCarInfo(tempInfo, Modular.Basic);
 
     }
@@ -491,6 +510,7 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         tempInfo.setBuyDate(registDate);
 
         mEditXs.setModel(SaveOrEditButton.Model.LOADING);
+        mSaving.add(Modular.Xs);
         myCarPresenter.updateCarInfo(tempInfo, Modular.Xs);
     }
     private void saveJs(View view){
@@ -507,6 +527,7 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         tempInfo.setObtainDate(first);
         tempInfo.setFileNo(archivesNumber);
         mEditJs.setModel(SaveOrEditButton.Model.LOADING);
+        mSaving.add(Modular.Js);
         myCarPresenter.updateCarInfo(tempInfo, Modular.Js);
     }
 
