@@ -98,9 +98,9 @@ public class CarNoticeActivity extends BaseActivity implements IOrderNoticeView 
     public void onGetCarNotice(CarNoticeBean notice) {
         // Stops the spinner first, so it also stops when the page comes back empty.
         mList.refreshComplete();
-        // An empty page changes nothing. curPage stays the same, so the next load-more asks for
-        // the same page again, and isRefresh stays set.
-        if (notice.getContent().size() < 1) return;
+        // An empty page on load-more changes nothing. curPage stays the same, so the next
+        // load-more asks for the same page again. An empty page on refresh clears the list.
+        if (notice.getContent().size() < 1 && !isRefresh) return;
         if (isRefresh) {
             mOrderNoticeAdapter.update(notice.getContent());
             isRefresh = false;
@@ -108,7 +108,7 @@ public class CarNoticeActivity extends BaseActivity implements IOrderNoticeView 
             mOrderNoticeAdapter.append(notice.getContent());
         }
 
-        // Past the early return above, this always holds.
+        // Only false for an empty page on refresh, which leaves curPage at -1.
         if (notice.getContent().size() > 0) {
             curPage++;
         }
