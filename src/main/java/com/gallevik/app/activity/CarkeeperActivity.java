@@ -72,9 +72,10 @@ public class CarkeeperActivity extends BaseActivity implements View.OnClickListe
 
     public void setCard() {
         try {
-            // Any exception in this method, such as a null VIP or an unparseable color, is printed
-            // and the remaining styling is skipped.
-            int vipLevel = App.getUserData().getUser().getVip().getId();// 等级可能为负数
+            // Any exception in this method, such as an unparseable color, is printed and the
+            // remaining styling is skipped. A missing VIP is treated as level 0.
+            UserBean.VipBean vip = App.getUserData().getUser().getVip();
+            int vipLevel = vip != null ? vip.getId() : 0;// 等级可能为负数
             // Negative levels are clamped to 0 before the theme lookup.
             if (vipLevel < 0) vipLevel = 0;
             VipCardItem cardItem = App.getAppTheme().getViewCarItem(vipLevel);

@@ -176,11 +176,11 @@ public class MineFragment extends BaseFragment
      * 设置会员卡的样式
      */
     public void setCard() {
-        // vipLevel stays 0 when logged out, and negative ids are clamped to 0, so the theme lookup
-        // never gets a level below 0.
+        // vipLevel stays 0 when logged out or without a VIP, and negative ids are clamped to 0, so
+        // the theme lookup never gets a level below 0.
         int vipLevel=0;
         try {
-            if (App.isLogin()){
+            if (App.isLogin() && App.getUserData().getUser().getVip() != null){
                 vipLevel = App.getUserData().getUser().getVip().getId();
             }
             if (vipLevel<0)vipLevel=0;
