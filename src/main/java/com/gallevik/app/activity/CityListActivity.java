@@ -176,6 +176,9 @@ public class CityListActivity extends BaseActivity implements IDictionaryView {
                     DictionaryItem region = (DictionaryItem) mRegionAdapter.getItem(0);
                     mSelectedRegion.setText(region.getName());
                     mSelectedRegion.setTag(region);
+                } else {
+                    mSelectedRegion.setText("");
+                    mSelectedRegion.setTag(null);
                 }
 
             }
@@ -264,6 +267,10 @@ public class CityListActivity extends BaseActivity implements IDictionaryView {
         mRegionData = data.getArea();
 
         AddressCodeUtils.formatTreeData(data);
+        if (mLocation == null) {
+            mProvinceAdapter.setNewData(provinces);
+            return;
+        }
         // The map holds the province, city and region for the location's ad code under the keys
         // "p", "c" and "r".
         Map<String, DictionaryItem> dictionary = AddressCodeUtils.getCodes(mLocation.getAdCode(), provinces);
