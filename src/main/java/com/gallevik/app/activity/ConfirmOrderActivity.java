@@ -48,10 +48,8 @@ import com.gallevik.app.widget.DiscountListAdapter;
 import com.gallevik.app.widget.DynaactionformView;
 import com.lc.tsnackbar.TSnackbar;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -449,18 +447,15 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
             final String color = mSelectedCarInfo.getColor();
             final String inputCarNum = orderForm.getValue("licenseplate");
             final String inputColor = orderForm.getValue("color");
-            // Keys are the typed values and values are the car's stored ones, so each entry pairs
-            // a typed value with the stored value it is compared against.
-            Map<String, String> carInfo = new HashMap<>();
-            carInfo.put(inputCarNum, carNum);
-            carInfo.put(inputColor, color);
+            // Each entry pairs a typed value with the car's stored value it is compared against.
+            String[][] carInfo = {{inputCarNum, carNum}, {inputColor, color}};
             // Shows at most one dialog, on the first typed value that differs from the stored one.
             // The return below keeps the no-update callback from also firing. Dismissing the
             // dialog without pressing a button calls neither callback, so nothing is sent and the
             // submit button stays enabled.
-            for (Map.Entry<String, String> map : carInfo.entrySet()) {
-                String input = map.getKey();
-                String value = map.getValue();
+            for (String[] map : carInfo) {
+                String input = map[0];
+                String value = map[1];
                 if (!TextUtils.equals(input, value)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getString(R.string.txt_tips));
