@@ -140,7 +140,12 @@ public abstract class DoCollectionActivity extends BaseActivity implements IColl
 
     @Override
     public void onError(String msg) {
-
+        if(mCollectionBox != null && !mCollectionBox.isEnabled()){
+            mCollectionBox.setOnCheckedChangeListener(null);
+            mCollectionBox.setChecked(!mCollectionBox.isChecked());
+            setCollectionEvent();
+            mCollectionBox.setEnabled(true);
+        }
     }
 
     @Override

@@ -195,7 +195,8 @@ public class StoreDetailActivity extends DoCollectionActivity implements IStoreD
 
     @Override
     public void onError(String msg) {
-
+        super.onError(msg);
+        showError(msg);
     }
 
     @Override

@@ -499,6 +499,7 @@ public class StoreHomePageActivity extends DoCollectionActivity implements View.
 
     @Override
     public void onError(String msg) {
+        super.onError(msg);
         // A refused claim, for one, is told here.
         showError(msg);
     }
