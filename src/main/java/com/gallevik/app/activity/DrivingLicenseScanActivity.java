@@ -67,6 +67,7 @@ public class DrivingLicenseScanActivity extends BaseActivity implements View.OnC
                     doScan(base64);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e.toString());
                 }
 
             }
