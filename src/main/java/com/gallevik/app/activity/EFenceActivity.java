@@ -148,7 +148,7 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
      * hundred_m gives 2500 m, shown as 2.5 km. Up to exactly 1000 m the value is shown in whole
      * metres. If no unit is checked, progress counts as metres.
      */
-    private void fenceRadius(){
+    private int fenceRadius(){
         int number = mRadiusSelector.getProgress();
         switch (mUnitGroup.getCheckedRadioButtonId()){
             case R.id.one_m:
@@ -177,6 +177,7 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
         if(mFence!=null){
             mFence.setRadius(number);
         }
+        return number;
     }
 
     @Override
@@ -216,7 +217,9 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
 
     @Override
     public void onCameraMoved(LatLng point) {
-        mFence.setCenter(point);
+        if(mFence!=null){
+            mFence.setCenter(point);
+        }
     }
 
     @Override
@@ -357,7 +360,7 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
                 LatLng latLng = aMap.getCameraPosition().target;
                 FenceRemindValue value = new FenceRemindValue();
                 value.setCenter(latLng.longitude+","+latLng.latitude);
-                value.setDistance(mFence.getRadius());
+                value.setDistance(mFence != null ? mFence.getRadius() : fenceRadius());
                 mOBDPresenter.remindEnable(vid, OBDRemindType.FenceRemind,mRemindSwitch.isChecked(),
                         JSONUtils.obj2Json(value));
                 // Save stays disabled until onOpenFenceRemind, onCloseFenceRemind or onError
@@ -377,6 +380,9 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
      */
     public void addPolylinesCircle(LatLng latLng) {
 
+        if(mFence == null){
+            return;
+        }
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
         LatLng centerpoint;

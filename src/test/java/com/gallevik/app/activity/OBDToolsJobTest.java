@@ -123,6 +123,14 @@ public class OBDToolsJobTest extends JobTest {
         view(again, R.id.save).performClick();
         waitUntil("the refusal shown", () -> shownText(again).contains("请设置围栏中心和半径"));
         assertTrue(view(again, R.id.save).isEnabled());
+
+        // Before the user's location is known there is no circle yet; the alert is switched off all the same.
+        App.setLocation(null);
+        view(detail, R.id.efence).performClick();
+        EFenceActivity unlocated = follow(detail, EFenceActivity.class);
+        ((Switch) view(unlocated, R.id.remind_enable)).setChecked(false);
+        view(unlocated, R.id.save).performClick();
+        waitUntil("switched off", () -> shownText(unlocated).contains("电子围栏出栏提醒已关闭"));
     }
 
     @Test
