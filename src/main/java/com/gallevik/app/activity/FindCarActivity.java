@@ -14,6 +14,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -227,16 +228,19 @@ public class FindCarActivity extends BaseLocationActivity implements IOBDView, G
         TextView address = (TextView) markerView.findViewById(R.id.address);
         // The address text must be set before viewToBitmap, which captures the view as it is at
         // that moment.
-        address.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null
+                && regeocodeResult.getRegeocodeAddress() != null) {
+            address.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        }
         options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.viewToBitmap(markerView)));
         // The bubble has zIndex 1 so it draws above the centred car icon placed on the same point.
         options.zIndex(1f);
         aMap.addMarker(options);
-        LatLonPoint point = regeocodeResult.getRegeocodeQuery().getPoint();
+        LatLng carLatLng = options.getPosition();
         MarkerOptions carMarkerOptions = new MarkerOptions();
         carMarkerOptions.anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_car))
-                .position(new LatLng(point.getLatitude(), point.getLongitude()));
+                .position(carLatLng);
         aMap.addMarker(carMarkerOptions);
         // Padding is half the bubble width plus 5 px, so a bubble at the edge of the bounds stays
         // on screen. For example, a 200 px bubble gives 105 px of padding.
