@@ -63,6 +63,8 @@ public class CollectionActivity extends BaseActivity implements ICollectionView 
         mStoreListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                // No refresh while a page loads, so its result can't land in a refreshed list.
+                mRefreshLayout.setEnabled(false);
                 loadData();
             }
         }, mCollectionList);
@@ -109,6 +111,7 @@ public class CollectionActivity extends BaseActivity implements ICollectionView 
         // Both indicators are stopped and load-more is switched off. Only a later successful
         // response that is not the last page turns load-more back on.
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         mStoreListAdapter.loadMoreComplete();
         mStoreListAdapter.setEnableLoadMore(false);
         showError(msg);
@@ -117,6 +120,7 @@ public class CollectionActivity extends BaseActivity implements ICollectionView 
     @Override
     public void onGetCollection(StoreListBean collectionBean) {
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         mStoreListAdapter.loadMoreComplete();
 
         if (isRefresh) {

@@ -121,6 +121,8 @@ public class CouponActivity extends BaseActivity implements ICouponView {
         mCouponListAdapter2.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                // No refresh while a page loads, so its result can't land in a refreshed list.
+                mRefreshLayout.setEnabled(false);
                 loadData();
             }
         }, mCouponList);
@@ -168,6 +170,7 @@ public class CouponActivity extends BaseActivity implements ICouponView {
     @Override
     public void onError(String msg) {
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         mCouponListAdapter2.loadMoreComplete();
         showError(msg);
     }
@@ -177,6 +180,7 @@ public class CouponActivity extends BaseActivity implements ICouponView {
         hideLoading();
         mCouponListAdapter2.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         if (isRefresh) {
             isRefresh = false;
             mCouponListAdapter2.setNewData(listBean.getContent());

@@ -107,6 +107,8 @@ public class CouponStoreActivity extends BaseActivity implements ICouponView {
         mStoreListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                // No refresh while a page loads, so its result can't land in a refreshed list.
+                mRefreshLayout.setEnabled(false);
                 loadData();
             }
         }, mRecyclerView);
@@ -140,6 +142,7 @@ public class CouponStoreActivity extends BaseActivity implements ICouponView {
         // curPage is unchanged, so the next load retries the same page.
         mStoreListAdapter.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         showError(msg);
     }
 
@@ -158,6 +161,7 @@ public class CouponStoreActivity extends BaseActivity implements ICouponView {
         hideLoading();
         mStoreListAdapter.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         mStoreListAdapter.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
         if (isRefresh) {

@@ -75,6 +75,8 @@ public class DisableCouponActivity extends BaseActivity implements ICouponView {
         mCouponListAdapter2.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                // No refresh while a page loads, so its result can't land in a refreshed list.
+                mRefreshLayout.setEnabled(false);
                 loadData();
             }
         }, mCouponList);
@@ -111,6 +113,7 @@ public class DisableCouponActivity extends BaseActivity implements ICouponView {
     public void onError(String msg) {
         // Paging is untouched, so the next load retries the same page.
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         mCouponListAdapter2.loadMoreComplete();
         showError(msg);
     }
@@ -119,6 +122,7 @@ public class DisableCouponActivity extends BaseActivity implements ICouponView {
     public void onGetCouponList(CouponListBean listBean) {
         mCouponListAdapter2.loadMoreComplete();
         mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setEnabled(true);
         if (isRefresh) {
             isRefresh = false;
             mCouponListAdapter2.setNewData(listBean.getContent());

@@ -29,6 +29,15 @@ public class FootPrintActivity extends BaseActivity implements IFootPrintView {
      * When true, the next result replaces the list instead of appending to it.
      */
     private boolean isRefresh = false;
+    /**
+     * True while a request is pending.
+     */
+    private boolean isLoading = false;
+    /**
+     * True when a refresh was asked for while a request was pending; it starts once that result
+     * arrives.
+     */
+    private boolean refreshQueued = false;
     private SwipeRefreshLayout mRefreshLayout;
     private View mNoMoreLayout;
 
@@ -89,10 +98,15 @@ public class FootPrintActivity extends BaseActivity implements IFootPrintView {
 
 
     private void loadData() {
+        isLoading = true;
         mFootPrintPresenter.getFootPrint(curPage + 1);
     }
 
     private void refresh() {
+        if (isLoading) {
+            refreshQueued = true;
+            return;
+        }
         // Resetting to -1 makes the refresh ask for page 0 again.
         curPage = -1;
         isRefresh = true;
@@ -102,6 +116,12 @@ public class FootPrintActivity extends BaseActivity implements IFootPrintView {
     @Override
     public void onError(String msg) {
         mStoreListAdapter.loadMoreComplete();
+        isLoading = false;
+        if (refreshQueued) {
+            refreshQueued = false;
+            refresh();
+            return;
+        }
         mRefreshLayout.setRefreshing(false);
         // Load-more stays off after an error until a later successful refresh returns a page that
         // is not the last.
@@ -112,6 +132,12 @@ public class FootPrintActivity extends BaseActivity implements IFootPrintView {
     @Override
     public void OnGetFootPrint(StoreListBean list) {
         mStoreListAdapter.loadMoreComplete();
+        isLoading = false;
+        if (refreshQueued) {
+            refreshQueued = false;
+            refresh();
+            return;
+        }
         mRefreshLayout.setRefreshing(false);
         if (isRefresh) {
             isRefresh = false;
