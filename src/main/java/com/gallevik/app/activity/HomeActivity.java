@@ -74,7 +74,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -268,25 +267,37 @@ public class HomeActivity extends BaseActivity implements IOrderNoticeView, Easy
     }
 
     /**
-     * Through this annotation EasyPermissions calls this method again once the permissions of
-     * request code 123 are granted. Each group is checked and requested on its own, so a denial in
-     * one group does not block the others.
+     * Starts what each held group allows; the missing ones are requested together in one request
+     * and onPermissionsGranted starts what a grant then allows, so a denial in one group does not
+     * block the others.
      */
-    @AfterPermissionGranted(RC_LOCATION_STORAGE_PERM)
     private void methodRequiresTwoPermission() {
+        List<String> missing = new ArrayList<>();
+        String rationale = null;
         if (EasyPermissions.hasPermissions(this, permissions[0])) {
             startLocation();
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.txt_location_permission_tips), RC_LOCATION_STORAGE_PERM, permissions[0]);
+            missing.add(permissions[0]);
+            rationale = getString(R.string.txt_location_permission_tips);
         }
         // The version check needs both storage permissions, since a new version may be downloaded.
         if (EasyPermissions.hasPermissions(this, permissions[1], permissions[2])) {
             mCheckVersionPresenter.checkVersion();
         } else {
-            EasyPermissions.requestPermissions(this, "请允许车哈哈获取存储文件权限，保证程序的正确运行", RC_LOCATION_STORAGE_PERM, permissions[1], permissions[2]);
+            missing.add(permissions[1]);
+            missing.add(permissions[2]);
+            if (rationale == null) {
+                rationale = "请允许车哈哈获取存储文件权限，保证程序的正确运行";
+            }
         }
         if (!EasyPermissions.hasPermissions(this, permissions[3])) {
-            EasyPermissions.requestPermissions(this, "请允许车哈哈获取弹出通知权限，保证您能及时获取最新消息", RC_LOCATION_STORAGE_PERM, permissions[3]);
+            missing.add(permissions[3]);
+            if (rationale == null) {
+                rationale = "请允许车哈哈获取弹出通知权限，保证您能及时获取最新消息";
+            }
+        }
+        if (!missing.isEmpty()) {
+            EasyPermissions.requestPermissions(this, rationale, RC_LOCATION_STORAGE_PERM, missing.toArray(new String[0]));
         }
     }
 
