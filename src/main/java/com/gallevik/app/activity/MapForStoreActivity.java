@@ -112,6 +112,11 @@ public class MapForStoreActivity extends BaseActivity implements View.OnClickLis
             case R.id.reset_location:
                 // The location layer is turned on only by this button. Nothing in this class turns
                 // it off again.
+                Location myLocation = aMap.getMyLocation();
+                if (aMap.isMyLocationEnabled() && myLocation != null) {
+                    aMap.animateCamera(CameraUpdateFactory.newLatLng(
+                            new LatLng(myLocation.getLatitude(), myLocation.getLongitude())));
+                }
                 aMap.setMyLocationEnabled(true);// 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
                 break;
         }
@@ -120,5 +125,37 @@ public class MapForStoreActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onMyLocationChange(Location location) {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 }
