@@ -86,7 +86,7 @@ public class CarNoticeActivity extends BaseActivity implements IOrderNoticeView 
 
     @Override
     public void onError(String msg) {
-
+        mList.refreshComplete();
     }
 
     @Override

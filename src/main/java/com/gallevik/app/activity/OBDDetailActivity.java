@@ -87,8 +87,8 @@ public class OBDDetailActivity extends BaseActivity implements IOBDView, IGeocod
     private long mCarId;
     /**
      * Index of the last trip page loaded. It starts at -1 so the first load-more asks for page 0.
-     * It grows by one for each non-empty batch of trips, whether that batch came from a refresh or
-     * a load-more.
+     * A non-empty first batch from a refresh sets it to 0, and each non-empty load-more batch adds
+     * one.
      */
     private int page = -1; // 最后加载的页码
 
@@ -287,6 +287,7 @@ public class OBDDetailActivity extends BaseActivity implements IOBDView, IGeocod
     @Override
     public void onError(String msg) {
         hideLoading();
+        mOBDData.refreshComplete();
         showError(mHeaderView, msg);
     }
 
@@ -349,7 +350,7 @@ public class OBDDetailActivity extends BaseActivity implements IOBDView, IGeocod
         // resolved the addresses. Without trips, loading ends here and the list is left as it was.
         if (info.getStroke().size() > 0) {
             geocode(info.getStroke());
-            page++;
+            page = 0;
         } else {
             hideLoading();
             mOBDData.refreshComplete();

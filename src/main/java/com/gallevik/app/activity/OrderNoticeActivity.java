@@ -128,7 +128,7 @@ public class OrderNoticeActivity extends BaseActivity implements IOrderNoticeVie
 
     @Override
     public void onError(String msg) {
-
+        mList.refreshComplete();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SystemNoticeActivity extends BaseActivity implements IOrderNoticeVi
 
     @Override
     public void onError(String msg) {
-
+        mList.refreshComplete();
     }
 
     @Override
