@@ -134,9 +134,9 @@ public class OrderNoticeActivity extends BaseActivity implements IOrderNoticeVie
     @Override
     public void onGetOrderNotice(OrderNoticeBean notice) {
         mList.refreshComplete();
-        // An empty page changes nothing. The list keeps its items, curPage stays where it is, and
-        // isRefresh stays set, so the next non-empty reply replaces the list.
-        if (notice.getContent().size() >= 1) {
+        // An empty page from a refresh clears the list. Any other empty page changes nothing: the
+        // list keeps its items and curPage stays where it is.
+        if (isRefresh || notice.getContent().size() >= 1) {
             if (isRefresh) {
                 mOrderNoticeAdapter.update(notice.getContent());
                 isRefresh = false;

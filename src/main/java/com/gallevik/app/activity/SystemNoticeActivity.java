@@ -101,10 +101,9 @@ public class SystemNoticeActivity extends BaseActivity implements IOrderNoticeVi
     @Override
     public void onGetSysNotice(SysNoticeBean notice) {
         mList.refreshComplete();
-        // An empty page leaves the adapter, curPage and isRefresh unchanged. After a refresh that
-        // returns no items, the old list stays shown and the next non-empty result still replaces
-        // it.
-        if (notice.getContent().size() >= 1) {
+        // An empty page from a refresh clears the list. Any other empty page changes nothing: the
+        // list keeps its items and curPage stays where it is.
+        if (isRefresh || notice.getContent().size() >= 1) {
             if (isRefresh) {
                 mSysNoticeAdapter.update(notice.getContent());
                 isRefresh = false;
