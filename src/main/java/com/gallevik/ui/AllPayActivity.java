@@ -196,7 +196,7 @@ public class AllPayActivity extends BaseActivity {
                         }, true);
                         // Alipay starts only when code is 1 and data is present; otherwise nothing
                         // further happens.
-                        if (info.getCode()==1) {
+                        if (info != null && info.getCode()==1) {
                             if (info.getData()!= null) {
                                 mZfbPayUtil.pay(info.getData().getSubject(),
                                         info.getData().getBody(),

@@ -314,6 +314,9 @@ public class GoodsPayActivity extends BaseActivity {
                 // fails on the server side.
                 dialog.dismiss();
                 OrderNumbleInfo orderNumbleInfo = new Gson().fromJson(response, OrderNumbleInfo.class);
+                if (orderNumbleInfo == null) {
+                    return;
+                }
                 // Alipay is started only for code 1 with data present; otherwise the server's desc
                 // text is shown.
                 if (orderNumbleInfo.getCode() == 1 && orderNumbleInfo.getData() != null) {
@@ -326,7 +329,8 @@ public class GoodsPayActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-
+                dialog.dismiss();
+                ToastUtils.show("网络请求失败", 3);
             }
         }, true);
     }

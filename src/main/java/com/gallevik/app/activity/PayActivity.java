@@ -431,6 +431,7 @@ public class PayActivity extends BaseActivity implements IPayView, IOrderView, I
         } else {
             mCouponChoice.setText("无可用优惠券");
             mCouponChoice.setClickable(false);
+            mCouponGroup.setOnClickListener(null);
         }
     }
 
