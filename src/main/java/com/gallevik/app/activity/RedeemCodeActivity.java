@@ -137,6 +137,7 @@ public class RedeemCodeActivity extends BaseActivity implements IRedeemView,View
         if(TextUtils.isEmpty(bean.getCoupon())){
             findViewById(R.id.coupon_group).setVisibility(View.GONE);
         }else {
+            mCoupon.setText(bean.getCoupon());
             findViewById(R.id.coupon_group).setVisibility(View.VISIBLE);
         }
     }
