@@ -206,6 +206,7 @@ public class ScanInfoConfirmActivity extends BaseActivity
                         UseNature item = purposeList.get(options1);
                         TextView btn = (TextView) v;
                         btn.setText(item.getItem());
+                        btn.setTag(item.getKey());
                     }
                 })
                 .setContentTextSize(20)
