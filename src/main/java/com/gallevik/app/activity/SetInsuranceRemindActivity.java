@@ -191,7 +191,7 @@ public class SetInsuranceRemindActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onError(String msg) {
-
+        showError(msg);
     }
 
     @Override
