@@ -95,7 +95,7 @@ public class StartActivity extends BaseActivity implements
 	private static final int CODE_UPDATE_AD_PROGRESS = 5;
 	public static final int CODE_AUTH_EXPIRE = 6;
 	private static final String KEY_REGION_FINISH = "region_written_finish";
-	private static final String KEY_SUBBRAND_FINISH = "series_written_finish";
+	private static final String KEY_SUBBRAND_FINISH = "subbrand_written_finish";
 	private static final String KEY_SERIES_FINISH = "series_written_finish";
 	private IOrderFormConfigPresenter mOrderConfigPresenter;
 	private IPreparationDataModel mPreparationDataModel;
