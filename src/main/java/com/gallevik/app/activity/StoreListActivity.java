@@ -114,6 +114,7 @@ public class StoreListActivity extends BaseActivity implements IStoreListView {
         // Without a keyword or a known location no request is sent, so neither onStoreListResult
         // nor onError runs for this attempt.
         if (TextUtils.isEmpty(keyWord) || amapLocation == null) {
+            mRefreshLayout.setRefreshing(false);
             return;
         }
         LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
