@@ -137,6 +137,9 @@ public class UpdateMobileActivity extends BaseActivity implements ISMSAuthCodeVi
                 sendSMSCode("UserChangeMobile");
                 break;
             case R.id.submit:
+                if (App.getUserData() == null || App.getUserData().getUser() == null) {
+                    break;
+                }
                 // Step one checks the code against the stored full number, not the masked one
                 // shown on screen.
                 String mobile = App.getUserData().getUser().getMobile();
