@@ -14,7 +14,7 @@ public class DiscountInfoBean implements Serializable{
     private MoneyBean money;
 
     //优惠方式封装
-    public static class DiscountList{
+    public static class DiscountList implements Serializable{
         //降低金额
         private double decrease;
         //优惠方式
@@ -48,7 +48,7 @@ public class DiscountInfoBean implements Serializable{
     }
 
     //金额封装
-    public static class MoneyBean{
+    public static class MoneyBean implements Serializable{
         //售价
         private double prize;
         //优惠后价格
