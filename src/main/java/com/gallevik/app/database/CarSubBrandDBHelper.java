@@ -57,6 +57,9 @@ public class CarSubBrandDBHelper {
         List<DictionaryBean.SubbrandItem> item;
         try {
              item= db.selector(DictionaryBean.SubbrandItem.class).where(COL_NAME_PID,"=",id).findAll();
+            if(item==null){
+                item=new ArrayList<>();
+            }
         } catch (DbException e) {
             e.printStackTrace();
             item=new ArrayList<>();

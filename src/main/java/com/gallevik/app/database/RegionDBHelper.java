@@ -52,6 +52,9 @@ public class RegionDBHelper {
         try {
            // Top-level rows are those whose REFER is "0".
            list= dbManager.selector(DictionaryBean.AreaItem.class).where(COL_NAME_REF,"=","0").findAll();
+            if(list==null){
+                list=new ArrayList<>();
+            }
             for(DictionaryBean.AreaItem item:list){
                 List<DictionaryBean.AreaItem> cList=dbManager.selector(DictionaryBean.AreaItem.class).where(COL_NAME_REF,"=",item.getId()).findAll();
                 for(DictionaryBean.AreaItem citem:cList){
@@ -76,6 +79,9 @@ public class RegionDBHelper {
         List<DictionaryBean.AreaItem> pList;
         try {
             pList= dbManager.selector(DictionaryBean.AreaItem.class).where(COL_NAME_REF,"=","0").findAll();
+            if(pList==null){
+                pList=new ArrayList<>();
+            }
             List<List<DictionaryBean.AreaItem>> cList=new ArrayList<>();
             for(DictionaryBean.AreaItem item:pList){
                 List<DictionaryBean.AreaItem> clist=dbManager.selector(DictionaryBean.AreaItem.class).where(COL_NAME_REF,"=",item.getId()).findAll();
