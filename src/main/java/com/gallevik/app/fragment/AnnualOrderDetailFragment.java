@@ -310,7 +310,7 @@ public class AnnualOrderDetailFragment extends BaseFragment implements IAnnualVi
         if (getActivity() instanceof AnnualInspectionProcessActivity) {
             ((AnnualInspectionProcessActivity) getActivity()).refresh();
         }
-        showLoading();
+        hideLoading();
     }
 
     @Override
