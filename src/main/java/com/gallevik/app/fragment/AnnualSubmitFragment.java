@@ -393,11 +393,11 @@ public class AnnualSubmitFragment extends BaseFragment implements IUploadImgView
 
     @Override
     public void onError(String errorMsg) {
-        // Serves every presenter and model request. It re-enables submit, which was disabled while
-        // materials were being sent.
+        // Serves every presenter and model request. On an editable page it re-enables submit,
+        // which was disabled while materials were being sent.
         hideLoading();
         showError(errorMsg);
-        mSubmit.setEnabled(true);
+        mSubmit.setEnabled(mPageEditable);
     }
 
     @Override
