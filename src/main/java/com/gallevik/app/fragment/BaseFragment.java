@@ -59,6 +59,9 @@ public abstract class BaseFragment extends Fragment {
         // initTitle() runs after initView().
         initView(view);
         initTitle(view);
+        if (loadPending && ! loadFinish)
+            loadData();
+        loadPending = false;
 
         return view;
     }
@@ -69,12 +72,19 @@ public abstract class BaseFragment extends Fragment {
      */
     private boolean loadFinish = false;
 
+    /**
+     * Set when the fragment became visible before its view existed; loadData() then runs once the
+     * view has been created.
+     */
+    private boolean loadPending = false;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loading depends only on the visibility hint, so a fragment that never receives the hint
         // never loads here.
-        if (isVisibleToUser && ! loadFinish)
+        loadPending = isVisibleToUser && view == null;
+        if (isVisibleToUser && ! loadFinish && view != null)
             loadData();
     }
 
