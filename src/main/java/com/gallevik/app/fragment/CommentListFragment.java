@@ -68,7 +68,6 @@ public class CommentListFragment extends BaseFragment implements ICommentView {
                 // hasMore turns false after a short page, which stops further requests.
                 if (hasMore && isVisBottom(recyclerView)) {
                     if (!isLoading) {
-                        isLoading = true;
                         loadData();
                     }
                 }
@@ -96,12 +95,16 @@ public class CommentListFragment extends BaseFragment implements ICommentView {
     public void loadData() {
         // curPage advances only when a non-empty page arrives, so an empty reply leads to the same
         // page being requested again.
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         mCommentPresenter.getComment(sid, curPage + 1);
     }
 
     @Override
     public void onError(String msg) {
-
+        isLoading = false;
     }
 
     @Override
