@@ -87,6 +87,8 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
 
     private boolean isRefresh = false;
 
+    private boolean isManualLocation = false;
+
     private IStoreListPresenter storeListPresenter;
 
     int locationTimes = 0;
@@ -222,11 +224,13 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
 
         AMapLocation amap = App.getLocation();
 
-        if (amap != null) {
+        if (isManualLocation || amap != null) {
 
-            // Every call resets mLocation to the app's last fix. That fix is the point used for
-            // the request, for paging and for the map button.
-            mLocation = new LatLng(amap.getLatitude(), amap.getLongitude());
+            // Unless a point was picked manually, every call resets mLocation to the app's last
+            // fix. That point is used for the request, for paging and for the map button.
+            if (!isManualLocation) {
+                mLocation = new LatLng(amap.getLatitude(), amap.getLongitude());
+            }
 
             // With curPage at -1 this asks for page 0. After n non-empty pages it asks for page n.
             storeListPresenter.getStoreList(mLocation, curPage + 1, cond, sort);
@@ -294,6 +298,7 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
             mBizAddress.setText(location.getAddress());
 
         curPage = -1;
+        isManualLocation = false;
         setLocationMode(LOCATION_MODE_AUTO);
         isRefresh = true;
         initData();
@@ -426,6 +431,10 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
             classificationListPopWindow = null;
         }
 
+        if (mSortListPopWindow != null) {
+            mSortListPopWindow.dismiss();
+        }
+
         //M : EventBus unregister
         EventBus.getDefault().unregister(this);
 
@@ -470,6 +479,7 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onError(String errorMsg) {
         hideLoading();
+        mStoreList.refreshComplete();
         showError(mBizAddress, errorMsg);
     }
 
@@ -505,13 +515,13 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
 
             setLocationMode(LOCATION_MODE_MANUAL);
 
+            isManualLocation = true;
             mLocation = new LatLng(location.getLatLonPoint().getLatitude(), location.getLatLonPoint().getLongitude());
 
             curPage = -1;
             isRefresh = true;
 
-            // The request is made directly instead of through initData, because initData would
-            // replace mLocation with the app's last location fix and drop the point picked here.
+            // The request is made directly with the point picked here.
             storeListPresenter.getStoreList(mLocation, curPage + 1, cond, sort);
 
         }
@@ -540,6 +550,8 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
             String uri = itemData.getIco();
             if (!TextUtils.isEmpty(uri)) {
                 ImageUtils.loader(uri, holder.mStoreIcon);
+            } else {
+                holder.mStoreIcon.setImageDrawable(null);
             }
 
             String storeName = itemData.getShopName();
@@ -572,6 +584,8 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 holder.mStoreDistance.setText(distanceTxt);
+            } else {
+                holder.mStoreDistance.setText("");
             }
 
             // A null cert counts the same as 0, so no badge is shown.
@@ -631,6 +645,8 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
             FreeRescueType freeRescueType = itemData.getRescue();
             if(freeRescueType != null){
                 holder.mFreeRescueTag.setValue(freeRescueType);
+            } else {
+                holder.mFreeRescueTag.setVisibility(View.INVISIBLE);
             }
 
             holder.mTagsGroup.setTags(itemData.getTags());

@@ -217,6 +217,7 @@ public class StoreExhibitionFragment extends BaseFragment implements IStoreListV
         if (mLocation != null) {
             storeListPresenter.getStoreList(mLocation, curPage + 1, cond, sort);
         } else {
+            mListFragment.refreshComplete();
             T.showShort(getContext(), getString(R.string.txt_location_tips_2));
         }
     }
@@ -268,6 +269,7 @@ public class StoreExhibitionFragment extends BaseFragment implements IStoreListV
 
     @Override
     public void onError(String errorMsg) {
+        mListFragment.refreshComplete();
         showError(mViewPager, errorMsg);
         hideLoading();
     }
@@ -290,5 +292,8 @@ public class StoreExhibitionFragment extends BaseFragment implements IStoreListV
         super.onDestroy();
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+        if (mFindStoreTabManager != null) {
+            mFindStoreTabManager.onDestroy();
+        }
     }
 }

@@ -180,6 +180,12 @@ public class StorePatternListFragment extends BaseFragment implements View.OnCli
         mStoreList.scrollToTop();
     }
 
+    public void refreshComplete() {
+        if (mStoreList != null) {
+            mStoreList.refreshComplete();
+        }
+    }
+
 
     @Override
     public void onDestroy() {

@@ -113,9 +113,12 @@ public class FindStoreTabManager implements View.OnClickListener {
 
 
     /**
-     * Call from the owner's teardown so the classification popup is not left showing.
+     * Call from the owner's teardown so the pop-ups are not left showing.
      */
     public void onDestroy(){
+        if(mSortListPopWindow!=null){
+            mSortListPopWindow.dismiss();
+        }
         if(classificationListPopWindow!=null){
             classificationListPopWindow.dismiss();
             classificationListPopWindow = null;

@@ -90,6 +90,8 @@ public class StoreMapRecyclerAdapter extends RecyclerView.Adapter<StoreMapRecycl
         FreeRescueType freeRescueType = itemData.getRescue();
         if(freeRescueType != null){
             holder.mFreeRescueTag.setValue(freeRescueType);
+        } else {
+            holder.mFreeRescueTag.setVisibility(View.INVISIBLE);
         }
         String storeDistance = itemData.getDistance();
         if(!TextUtils.isEmpty(storeDistance)){
@@ -106,6 +108,8 @@ public class StoreMapRecyclerAdapter extends RecyclerView.Adapter<StoreMapRecycl
                 distanceTxt = DecimalUtils.format(dd,"0") + mContext.getString(R.string.txt_unit_m_en);
             }
             holder.mDistance.setText(distanceTxt);
+        } else {
+            holder.mDistance.setText("");
         }
         // The auth icon shows only for a non-null, non-zero cert value.
         if(itemData.getCert() != null && itemData.getCert() != 0){

@@ -52,6 +52,8 @@ public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBrief
                 distanceTxt = DecimalUtils.format(dd,"0") + mTxtUnitM;
             }
             holder.mStoreDistance.setText(distanceTxt);
+        } else {
+            holder.mStoreDistance.setText("");
         }
         // Visibility is set on both branches so a recycled row never keeps the previous store's
         // badge.
@@ -102,6 +104,8 @@ public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBrief
         FreeRescueType freeRescueType =itemData.getRescue();
         if (freeRescueType != null){
             holder.mFreeRescueTag.setValue(freeRescueType);
+        } else {
+            holder.mFreeRescueTag.setVisibility(View.INVISIBLE);
         }
         holder.mTagsGroup.setTags(itemData.getTags());
         // A new SupportAdapter is built per bind, so the service list always matches this store.
