@@ -621,7 +621,7 @@ public class MyCarFragment extends BaseFragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK reloads data. Both request codes reload the selected car's remind info.
-        if(Activity.RESULT_OK==resultCode){
+        if(Activity.RESULT_OK==resultCode && mSelectedCar != null){
             switch (requestCode) {
                 case CODE_REPLENISH_INFO:
                     mCarRemindPresenter.getCarRemindInfo(mSelectedCar.getVid());
@@ -682,6 +682,8 @@ public class MyCarFragment extends BaseFragment implements View.OnClickListener,
             mReplenishObd.setText(R.string.txt_add_car_first);
             // An empty list clears the stored vehicle.
             App.getUserData().setVehicle(null);
+            mSelectedCar = null;
+            mCurCarRemindinfo = null;
         }
         loadFinish();
         List<View> views = new ArrayList<>();
