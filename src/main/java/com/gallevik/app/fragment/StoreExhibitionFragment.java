@@ -213,8 +213,8 @@ public class StoreExhibitionFragment extends BaseFragment implements IStoreListV
      * sent.
      */
     private void initData() {
-        showLoading();
         if (mLocation != null) {
+            showLoading();
             storeListPresenter.getStoreList(mLocation, curPage + 1, cond, sort);
         } else {
             mListFragment.refreshComplete();
@@ -239,6 +239,7 @@ public class StoreExhibitionFragment extends BaseFragment implements IStoreListV
     @Override
     public void onStoreListResult(StoreListBean storeList) {
         // Only a refresh updates the map; load-more pages go to the list only.
+        boolean wasRefresh = isRefresh;
         if (isRefresh) {
             mListFragment.refreshData(storeList.getContent());
             mMapFragment.setData(storeList.getContent());
@@ -258,7 +259,7 @@ public class StoreExhibitionFragment extends BaseFragment implements IStoreListV
         // same page again.
         if (storeList.getContent().size() > 0) {
             curPage++;
-        } else if (!isRefresh) {
+        } else if (!wasRefresh) {
             T.showShort(getContext(), "没有更多了~");
         }
     }
