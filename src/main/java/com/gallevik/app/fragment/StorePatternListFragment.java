@@ -116,6 +116,7 @@ public class StorePatternListFragment extends BaseFragment implements View.OnCli
         if (location != null) {
             // The address label is street, number and AOI name joined with no separator.
             mBizAddress.setText(location.getStreet() + location.getStreetNum() + location.getAoiName());
+            setLocationMode(LOCATION_MODE_AUTO);
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // A new fix goes to the parent as a relocation, which reloads from page 0.
             if (mOnLoadDataListener != null)
