@@ -49,6 +49,10 @@ public class DiscreteScrollView extends RecyclerView {
         listeners.add(listener);
     }
 
+    public int getCurrentItem() {
+        return currentPosition == NO_POSITION ? centerPosition() : currentPosition;
+    }
+
     /**
      * Leaving the idle state starts a scroll from the current item; coming back to it ends the
      * scroll on the item that settled in the middle.

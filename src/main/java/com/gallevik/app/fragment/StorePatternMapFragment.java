@@ -284,6 +284,9 @@ public class StorePatternMapFragment extends BaseFragment implements AMap.OnMark
 
     //显示所有MAke
     private void showAllMarker(List<StoreBriefBean> mData) {
+        if (mData.isEmpty()) {
+            return;
+        }
         final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
         for (StoreBriefBean store : mData) {
@@ -393,6 +396,10 @@ public class StorePatternMapFragment extends BaseFragment implements AMap.OnMark
     @Override
     public boolean onMarkerClick(Marker marker) {
 
+        if (marker.equals(locationMarker)) {
+            return true;
+        }
+
         if (mLastClickMarker != null) {
             mLastClickMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.blue_map_icon));
         }
@@ -401,8 +408,6 @@ public class StorePatternMapFragment extends BaseFragment implements AMap.OnMark
 
         marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.store_marker_h));
 
-
-        autoMoveIndex = true;
 
         indexOfStore(marker.getTitle());
 
@@ -417,7 +422,8 @@ public class StorePatternMapFragment extends BaseFragment implements AMap.OnMark
         for (StoreBriefBean store : data) {
             if (String.valueOf(store.getSid()).equals(id)) {
                 int index = data.indexOf(store);
-                if (index >= 0) {
+                if (index >= 0 && index != mRecyclerView.getCurrentItem()) {
+                    autoMoveIndex = true;
                     mRecyclerView.smoothScrollToPosition(index);
                 }
                 break;
@@ -450,6 +456,9 @@ public class StorePatternMapFragment extends BaseFragment implements AMap.OnMark
         // A null argument falls back to the last stored location.
         if (latLng == null && App.getLocation() != null) {
             latLng = new LatLng(App.getLocation().getLatitude(), App.getLocation().getLongitude());
+        }
+        if (latLng == null) {
+            return;
         }
 
         MarkerOptions markerOptions = new MarkerOptions();
