@@ -76,6 +76,10 @@ public class TestFragment extends BaseFragment {
         mRecyclerView.setNestedScrollingEnabled(false);
 
 
+        datas.clear();
+        this.list.clear();
+        keys.clear();
+
         // The bound is drawn again at every check. Because it is never below 5, there are always
         // at least 5 groups and at most 14. The inner loop gives each group at least 5 items in
         // the same way.
