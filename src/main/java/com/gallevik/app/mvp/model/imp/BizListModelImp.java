@@ -40,10 +40,11 @@ public class BizListModelImp implements IBizListModel {
                 mPresenter.onError(ex.getMessage());
             }
 
-            // A timeout is not passed to the presenter, while transport errors and unsuccessful
-            // responses are, so a timed-out request leaves the presenter with no callback.
+            // A timeout is passed to the presenter as an error, like transport errors and
+            // unsuccessful responses.
             @Override
             public void onTimeOut() {
+                mPresenter.onError("请求超时，请稍后再试");
             }
 
             @Override
