@@ -17,8 +17,9 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 /**
- * Loads brand, sub-brand and series data. Every call here ignores transport errors, timeouts and
- * cancels; only responses with isSuccess false reach mPresenter.onError.
+ * Loads brand, sub-brand and series data. Transport errors of the brand list and sub-brand by id
+ * calls reach mPresenter.onError; other calls ignore transport errors, and all ignore timeouts and
+ * cancels.
  */
 public class CarBrandModelImp implements ICarbrandModel {
     private ICarbrandPresenter mPresenter;
@@ -42,7 +43,7 @@ public class CarBrandModelImp implements ICarbrandModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                mPresenter.onError(ex.getMessage());
             }
 
             @Override
@@ -83,7 +84,7 @@ public class CarBrandModelImp implements ICarbrandModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                mPresenter.onError(ex.getMessage());
             }
 
             @Override
