@@ -61,7 +61,7 @@ public class FootPrintModelImp implements IFootPrintModel {
 
             @Override
             public void onTimeOut() {
-
+                mPresenter.onError("请求超时，请稍后再试");
             }
         });
     }
