@@ -52,6 +52,7 @@ public class GeocodeModelImp implements IGeocodeModel {
 
             @Override
             public void onError(Throwable ex) {
+                mView.onError(ex.getMessage());
 
             }
 
