@@ -43,7 +43,7 @@ public class HomeIndexModelImp implements IHomeIndexModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                mView.onError(ex.getMessage());
             }
 
             @Override
