@@ -44,6 +44,7 @@ public class HotKeyModelImp implements IHotKeyModel {
 
             @Override
             public void onError(Throwable ex) {
+                mView.onError(ex.getMessage());
 
             }
 
