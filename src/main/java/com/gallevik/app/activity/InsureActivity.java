@@ -404,7 +404,7 @@ public class InsureActivity extends BaseActivity implements IInsuranceView, View
             data.put(getString(R.string.txt_business_license), biz);
         }
 
-        // onBuySuccess hides this loading indicator.
+        // onBuySuccess or onError hides this loading indicator.
         showLoading();
         mInsurancePresenter.buy(company, type, JSONUtils.obj2Json(data));
     }
@@ -424,7 +424,8 @@ public class InsureActivity extends BaseActivity implements IInsuranceView, View
 
     @Override
     public void onError(String msg) {
-
+        hideLoading();
+        showError(mSubmit, msg);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class InsureJobTest extends JobTest {
     }
 
     @Test
-    public void theHolderAndThePlateAreNeeded() {
+    public void theHolderThePlateAndTheInsurerAreNeeded() {
         String mobile = "13905000017";
         HomeActivity home = openHome(mobile);
         view(home, R.id.car_insure).performClick();
@@ -87,6 +87,11 @@ public class InsureJobTest extends JobTest {
         plate.getNumEditText().setText("");
         view(insure, R.id.submit).performClick();
         waitUntil("the plate asked for", () -> shownText(insure).contains("请输入车牌号"));
+        // With no insurer chosen the server refuses, and the form says so and stops loading.
+        plate.setValue("京A50017");
+        view(insure, R.id.submit).performClick();
+        waitUntil("the refusal shown", () -> shownText(insure).contains("请选择保险公司"));
+        assertFalse(insure.loadingDialog.isShowing());
         List<JsonObject> requests = InsuranceRoutes.current().requests(mobile);
         assertTrue(requests.isEmpty());
     }

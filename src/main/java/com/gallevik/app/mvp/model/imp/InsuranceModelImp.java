@@ -42,6 +42,7 @@ public class InsuranceModelImp implements IInsuranceModel {
 
             @Override
             public void onError(Throwable ex) {
+                mPresenter.onError(ex.getMessage());
 
             }
 
@@ -83,6 +84,7 @@ public class InsuranceModelImp implements IInsuranceModel {
 
             @Override
             public void onError(Throwable ex) {
+                mPresenter.onError(ex.getMessage());
 
             }
 
