@@ -145,7 +145,7 @@ public class MyCarModelImp implements IMyCarModel {
 			
 			@Override
 			public void onError(Throwable e) {
-				
+				mPresenter.onError(e.getMessage());
 			}
 			
 			@Override
