@@ -85,7 +85,7 @@ public class OBDSettingActivity extends BaseActivity implements IOBDView, View.O
 
     @Override
     public void onError(String msg) {
-
+        showError(mUnbind, msg);
     }
 
     @Override

@@ -26,7 +26,6 @@ import org.xutils.http.RequestParams;
 
 /**
  * Model for the OBD device and its data. Results go only to the presenter, from request callbacks.
- * Several requests here report nothing when the request itself fails.
  */
 public class OBDModelImp implements IOBDModel {
 	private IOBDPresenter mPresenter;
@@ -44,6 +43,7 @@ public class OBDModelImp implements IOBDModel {
 		Request.doPost(params, new ResponseCallback<Response>() {
 			@Override
 			public void onError(Throwable e) {
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -86,6 +86,7 @@ public class OBDModelImp implements IOBDModel {
 		Request.doPost(params, new ResponseCallback<Response>() {
 			@Override
 			public void onError(Throwable e) {
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -95,10 +96,12 @@ public class OBDModelImp implements IOBDModel {
 
 			@Override
 			public void onSuccess(Response response) {
-				// Only a successful response reaches the presenter. Failures and errors end
-				// without any call.
+				// A successful response calls onUnbind. A failure response is sent to onError
+				// with the response message.
 				if (response.isSuccess()) {
 					mPresenter.onUnbind();
+				} else {
+					mPresenter.onError(response.getMessage());
 				}
 			}
 
@@ -162,6 +165,7 @@ public class OBDModelImp implements IOBDModel {
 		Request.doGet(params, new ResponseCallback<Response>() {
 			@Override
 			public void onError(Throwable e) {
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -204,7 +208,7 @@ public class OBDModelImp implements IOBDModel {
 		Request.doGet(params, new ResponseCallback<Response>() {
 			@Override
 			public void onError(Throwable e) {
-
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -243,7 +247,7 @@ public class OBDModelImp implements IOBDModel {
 		Request.doGet(params, new ResponseCallback<Response>() {
 			@Override
 			public void onError(Throwable e) {
-
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -393,7 +397,7 @@ public class OBDModelImp implements IOBDModel {
 
 			@Override
 			public void onError(Throwable e) {
-
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -449,6 +453,7 @@ public class OBDModelImp implements IOBDModel {
 
 			@Override
 			public void onError(Throwable e) {
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -475,7 +480,7 @@ public class OBDModelImp implements IOBDModel {
 
 			@Override
 			public void onError(Throwable e) {
-
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
@@ -519,7 +524,7 @@ public class OBDModelImp implements IOBDModel {
 
 			@Override
 			public void onError(Throwable e) {
-
+				mPresenter.onError(e.getMessage());
 			}
 
 			@Override
