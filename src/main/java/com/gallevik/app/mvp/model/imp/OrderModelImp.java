@@ -110,7 +110,7 @@ public class OrderModelImp implements IOrderModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                orderPresenter.onError(ex.getMessage());
             }
 
             @Override
@@ -200,7 +200,7 @@ public class OrderModelImp implements IOrderModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                orderPresenter.onError(ex.getMessage());
             }
 
             @Override
@@ -236,7 +236,7 @@ public class OrderModelImp implements IOrderModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                orderPresenter.onError(ex.getMessage());
             }
 
             @Override
