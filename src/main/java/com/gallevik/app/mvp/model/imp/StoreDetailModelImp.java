@@ -54,11 +54,11 @@ public class StoreDetailModelImp implements IStoreDetailModel {
 
             }
 
-            // Transport errors and timeouts are not forwarded. If the request fails, the presenter
-            // hears nothing.
+            // Transport errors are forwarded to the presenter's onError. Timeouts are not
+            // forwarded.
             @Override
             public void onError(Throwable ex) {
-
+                mPresenter.onError(ex.getMessage());
             }
         });
     }
