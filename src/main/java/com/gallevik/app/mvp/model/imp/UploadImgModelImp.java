@@ -64,10 +64,10 @@ public class UploadImgModelImp implements IUploadImgModel{
 
             }
 
-            // Transport errors on this upload are not forwarded, unlike uploadImg2.
+            // Transport errors on this upload are forwarded, as in uploadImg2.
             @Override
             public void onError(Throwable ex) {
-
+                mPresenter.onError(ex.getMessage());
             }
         });
     }
