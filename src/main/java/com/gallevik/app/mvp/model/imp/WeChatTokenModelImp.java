@@ -60,7 +60,7 @@ public class WeChatTokenModelImp implements IWeChatTokenModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                mView.onError(ex.getMessage());
             }
 
             @Override
@@ -153,7 +153,7 @@ public class WeChatTokenModelImp implements IWeChatTokenModel {
 
             @Override
             public void onError(Throwable ex) {
-
+                mView.onError(ex.getMessage());
             }
 
             @Override
