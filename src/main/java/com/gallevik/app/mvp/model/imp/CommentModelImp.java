@@ -32,18 +32,19 @@ public class CommentModelImp implements ICommentModel {
         params.addParameter("sort","-createDate");
         Request.doGet(params, new ResponseCallback<Response>() {
             @Override
-            public void onError(Throwable e) { }
+            public void onError(Throwable e) { mPresenter.onError(e.getMessage()); }
 
             @Override
-            public void onTimeOut() { }
+            public void onTimeOut() { mPresenter.onError("请求超时，请稍后再试"); }
 
             @Override
             public void onSuccess(Response response) {
-                // A response without the success flag is dropped: neither data nor an error
-                // reaches the presenter.
+                // A response without the success flag passes the server message to the presenter.
                 if(response.isSuccess()){
                     CommentBean commentBean = JSONUtils.Json2Obj(CommentBean.class,response.getData());
                     mPresenter.onGetComments(commentBean);
+                }else{
+                    mPresenter.onError(response.getMessage());
                 }
             }
 

@@ -22,6 +22,7 @@ public class CommentPresenterImp implements ICommentPresenter{
 
     @Override
     public void onError(String msg) {
+        mView.onError(msg);
     }
 
     @Override
