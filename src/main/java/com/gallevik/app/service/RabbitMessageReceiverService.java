@@ -48,6 +48,7 @@ public class RabbitMessageReceiverService extends Service {
 
     private Handler handler;
     private Thread subscribeThread;
+    private volatile boolean consuming;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -82,7 +83,7 @@ public class RabbitMessageReceiverService extends Service {
 
         }
 
-        if (factory == null) {
+        if (factory == null || (!subscribeThread.isAlive() && !consuming)) {
             setupConnectionFactory();
             subscribeThread.interrupt();
             subscribeThread = null;
@@ -124,6 +125,7 @@ public class RabbitMessageReceiverService extends Service {
                         try {
                             queueName = "Customer::" + App.getUserData().getUser().getUid();
                         } catch (Exception e) {
+                            connection.close();
                             return;
                         }
                         if (TextUtils.isEmpty(queueName)) {
@@ -162,6 +164,7 @@ public class RabbitMessageReceiverService extends Service {
                                     handler.sendMessage(msg);
                                 }
                             });
+                    consuming = true;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -287,14 +290,16 @@ public class RabbitMessageReceiverService extends Service {
 
     @Override
     public void onDestroy() {
-
-        if (connection != null) {
+        final Thread pending = subscribeThread;
+        if (connection != null || pending.isAlive()) {
             // Closing does network I/O, so it runs on its own thread rather than the main thread
             // where onDestroy is called.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
+                        // Wait for a connection that is still being opened, so it is closed too.
+                        pending.join();
                         if (channel != null) {
                             // Errors from abort are ignored, so connection.close is still reached.
                             channel.abort();
