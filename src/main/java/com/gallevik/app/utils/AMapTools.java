@@ -22,8 +22,8 @@ public class AMapTools {
         double R = 6371;
 
         // 两点间距离km，如果想要米的话，结果*1000
-        double d =  Math.acos(Math.sin(lat1) * Math.sin(lat2) +Math.cos
-                (lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double d =  Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) +Math.cos
+                (lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))) * R;
         // The spherical formula uses R in km, so d is in km; ×1000 gives metres, e.g. 1.2 km
         // returns 1200.0.
         return d*1000;
