@@ -66,8 +66,7 @@ public class JSONUtils {
     //自己解析对象
     public static Response parseResponse(String jsonData) {
         Response response = new Response();
-        // Empty input gives a Response with only a message set. On a JSONException, the fields set
-        // before the failing key are kept.
+        // Empty input or a JSONException gives a Response with only a message set.
         if (TextUtils.isEmpty(jsonData)) {
             response.setMessage("数据异常");
         } else {
@@ -85,6 +84,7 @@ public class JSONUtils {
                 response.setData(data);
             } catch (JSONException e) {
                 e.printStackTrace();
+                response.setMessage("数据异常");
             }
 
         }
