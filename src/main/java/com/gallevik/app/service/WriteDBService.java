@@ -24,9 +24,10 @@ public class WriteDBService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        WriterDBUtils.copyDBFromRaw(this);
-        // The flag is written on the worker thread only after copyDBFromRaw returns.
-        spUtils.putBoolean("is_user_first_login", false);
+        // The flag is written on the worker thread, and only when the copy succeeded.
+        if (WriterDBUtils.copyDBFromRaw(this)) {
+            spUtils.putBoolean("is_user_first_login", false);
+        }
     }
 
 }

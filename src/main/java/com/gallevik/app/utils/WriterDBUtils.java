@@ -19,9 +19,10 @@ import java.io.OutputStream;
 public class WriterDBUtils {
 
     /**
-     * Copies the raw database over any file already there.
+     * Copies the raw database over any file already there. Returns false, after deleting the
+     * partial file, if the copy fails.
      */
-    public static void copyDBFromRaw(Context context) {
+    public static boolean copyDBFromRaw(Context context) {
         File dbFile = context.getDatabasePath(DatabaseConfig.DB_NAME);
         // The databases folder does not exist before the app's first database.
         dbFile.getParentFile().mkdirs();
@@ -33,7 +34,9 @@ public class WriterDBUtils {
                 out.write(buffer, 0, len);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            dbFile.delete();
+            return false;
         }
+        return true;
     }
 }
