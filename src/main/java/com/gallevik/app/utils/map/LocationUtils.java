@@ -66,7 +66,7 @@ public class LocationUtils {
                 }
             });
             // Reverse geocode search radius of 200 m around the fix; "all" also asks for the AOI.
-            RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 200f, GeocodeSearch.AMAP);
+            RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 200f, GeocodeSearch.GPS);
             query.setExtensions(GeocodeSearch.EXTENSIONS_ALL);
             geocodeSearch.getFromLocationAsyn(query);
         }
