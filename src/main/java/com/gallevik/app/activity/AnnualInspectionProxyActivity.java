@@ -160,7 +160,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
 
         mPrice = (TextView) findViewById(R.id.price);
         mOriginalPrice = (TextView) findViewById(R.id.original_price);
-        mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriginalPrice.getPaint().setFlags(mOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mCouponEnable = (Button) findViewById(R.id.coupon_enable);
 

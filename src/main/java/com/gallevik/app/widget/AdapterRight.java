@@ -62,7 +62,7 @@ public class AdapterRight extends RecyclerView.Adapter {
         // Set once per holder. Recycled holders keep the strike-through on every rebind.
         Paint paint = vh.originalPrice.getPaint();
         paint.setAntiAlias(true);//抗锯齿
-        paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
         return vh;
     }
