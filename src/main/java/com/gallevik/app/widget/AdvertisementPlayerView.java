@@ -101,6 +101,7 @@ public class AdvertisementPlayerView extends RelativeLayout {
      */
     public void setSlider(List<Slider> sliders){
         timer.cancel();
+        indexGroup.removeAllViews();
 
         RelativeLayout.LayoutParams adImgLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -141,10 +142,11 @@ public class AdvertisementPlayerView extends RelativeLayout {
         }
     }
     /**
-     * Unlike setSlider, this does not cancel the timer first. Images fill the parent with
+     * Like setSlider, this cancels the timer first. Images fill the parent with
      * center-crop, and clicks do nothing.
      */
     public void setSlider2(List<Slider> sliders){
+        timer.cancel();
         RelativeLayout.LayoutParams adImgLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         int size = DensityUtils.dp2px(getContext(), 5);
@@ -204,6 +206,21 @@ public class AdvertisementPlayerView extends RelativeLayout {
         public void onFinish() {
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(adViews != null && adViews.size() > 1){
+            timer.cancel();
+            timer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        super.onDetachedFromWindow();
+    }
 
 
     class IndexPageAdapter extends PagerAdapter {
