@@ -319,14 +319,15 @@ public class AnnualPayDialog extends Dialog implements View.OnClickListener, IAn
 
     /**
      * With no order code, prepost creates the order and the loading view stays until a callback
-     * hides it. With an order code, the existing order is paid directly and mOrderCode is not
-     * updated on this path.
+     * hides it. With an order code, the existing order is paid directly and mOrderCode is set to
+     * that code.
      */
     private void callPay(){
         if (TextUtils.isEmpty(mPayInfo.getOrderCode())){
             showLoading();
             mPayPresenter.prepost(mPayInfo.getVid(),mPayInfo.getCouponId(),mPayInfo.getBiz(),mPayInfo.getPayType());
         }else {
+            mOrderCode = mPayInfo.getOrderCode();
             switch (mPayInfo.getPayType()){
                 case 1:
                     mNormalPayPresenter.weChatPay(mPayInfo.getOrderCode());
@@ -387,7 +388,7 @@ public class AnnualPayDialog extends Dialog implements View.OnClickListener, IAn
     }
 
     /**
-     * Same Alipay flow as onGetAliSign, except mOrderCode is not set here.
+     * Same Alipay flow as onGetAliSign; mOrderCode was set in callPay.
      */
     @Override
     public void OnAliSignSuccess(String signInfo) {
@@ -453,8 +454,15 @@ public class AnnualPayDialog extends Dialog implements View.OnClickListener, IAn
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
     /**
-     * Paired with the register in onCreate.
+     * Paired with the register in onCreate and onStart.
      */
     @Override
     protected void onStop() {

@@ -109,6 +109,14 @@ public class AnnualAgencyJobTest extends JobTest {
         AnnualPayDialog again = payDialog();
         assertEquals("￥99.0", ((TextView) again.findViewById(R.id.price)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.countdown_view).getVisibility());
+
+        // Paid there, the order's progress opens for that order.
+        again.findViewById(R.id.wechat_group).performClick();
+        again.findViewById(R.id.start_pay).performClick();
+        waitUntil("paid by WeChat", () -> again.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        PayJobTest.weChatAnswers(0);
+        AnnualInspectionProcessActivity process = follow(agency, AnnualInspectionProcessActivity.class);
+        assertEquals(AnnualRoutes.current().latestOrder(5007), process.getIntent().getStringExtra("order_code"));
     }
 
     @Test
