@@ -71,13 +71,15 @@ public class BizRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((TextHolder) holder).mValue.setText(item.getValue());
         } else if(holder instanceof ImageHolder) {
             ((ImageHolder) holder).mLabel.setText(item.getLabel());
-            // A null or empty value gives the strip no new adapter. The value is comma-separated,
+            // A null or empty value clears the strip's adapter. The value is comma-separated,
             // so "a,b" passes two entries to OrderImgAdapter.
             if(!TextUtils.isEmpty(item.getValue())) {
                 mImageLayoutManager = new LinearLayoutManager(mContext);
                 mImageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((ImageHolder) holder).mImgList.setLayoutManager(mImageLayoutManager);
                 ((ImageHolder) holder).mImgList.setAdapter(new OrderImgAdapter(mContext, item.getValue().split(",")));
+            } else {
+                ((ImageHolder) holder).mImgList.setAdapter(null);
             }
         }
     }
