@@ -26,6 +26,7 @@ public class CEditText extends LinearLayout {
     private int textColor;
     public CEditText(Context context) {
         super(context);
+        textColor = Color.BLACK;
         init();
     }
 
@@ -42,8 +43,9 @@ public class CEditText extends LinearLayout {
         hint = array.getString(1);
         text = array.getString(2);
         textColor = array.getColor(0, Color.BLACK);
+        array.recycle();
         // init runs after the attributes are read so the edit field receives them; the
-        // one-argument constructor leaves hint and text null and textColor 0.
+        // one-argument constructor leaves hint and text null and textColor black.
         init();
     }
 
