@@ -71,7 +71,7 @@ public class CancelReasonDialog extends BaseDropListDialog implements View.OnCli
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        imm.showSoftInput(view, InputMethodManager.RESULT_SHOWN);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public void hideInputMethod(EditText view) {
