@@ -133,6 +133,7 @@ public class CarStatusView extends View {
                 center.y - strokeWidth);
         // The tick runs from the left half down to just left of centre, then up to the upper
         // right. For the same example: (-25,6), (-6,25), (25,-25).
+        mTickPath.reset();
         mTickPath.moveTo(-center.x / 2, 0 + strokeWidth);
         mTickPath.lineTo(0 - strokeWidth, center.y / 2);
         mTickPath.lineTo(center.x / 2, -center.y / 2);
