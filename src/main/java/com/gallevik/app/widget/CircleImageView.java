@@ -45,7 +45,8 @@ public class CircleImageView extends ImageView {
             return;
         }
         // The bitmap is rebuilt only when the image changes, whichever setImage* call changed it.
-        if (drawable != mBitmapSource) {
+        // A BitmapDrawable may be reused with a new bitmap inside, so its bitmap is read each draw.
+        if (drawable != mBitmapSource || drawable instanceof BitmapDrawable) {
             mBitmapSource = drawable;
             mBitmap = toBitmap(drawable, w, h);
         }
