@@ -20,13 +20,8 @@ import com.gallevik.app.utils.TextHtmlTagHandler;
  * Lists coupons that can no longer be used; the status icon shows expired, disabled or used.
  */
 public class CouponDisableRecyclerAdapter extends BaseRecyclerAdapter<CouponInfoBean, BaseViewHolder>  {
-    private CouponSupportAdapter mSupportAdapter;
-
     public CouponDisableRecyclerAdapter(int layoutResId) {
         super(layoutResId);
-        // One support adapter is shared by every row, and each bind replaces its data with the
-        // current item's list.
-        mSupportAdapter = new CouponSupportAdapter(R.layout.coupon_support_list_item);
     }
 
     @Override
@@ -53,8 +48,9 @@ public class CouponDisableRecyclerAdapter extends BaseRecyclerAdapter<CouponInfo
 
         RecyclerView supportList = helper.getView(R.id.support);
         supportList.setLayoutManager(new LinearLayoutManager(supportList.getContext()));
-        supportList.setAdapter(mSupportAdapter);
-        mSupportAdapter.setNewData(item.getSurport());
+        CouponSupportAdapter supportAdapter = new CouponSupportAdapter(R.layout.coupon_support_list_item);
+        supportList.setAdapter(supportAdapter);
+        supportAdapter.setNewData(item.getSurport());
         // The expanded state is stored on the item so that a later rebind keeps the row expanded.
         helper.getView(R.id.detail).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +125,8 @@ public class CouponDisableRecyclerAdapter extends BaseRecyclerAdapter<CouponInfo
                 s = "<p><cfont size='15'>¥</cfont><cfont size='25'>" + DecimalUtils.subZeroAndDot(value) + "</cfont></p>";
                 break;
             case Percent:
-                s = "<p><cfont size='25'>" + 10 + "</cfont> <cfont size='15'>折</cfont></p>";
+                // value is the percentage taken off (CouponCalcUtils), so 20 shows 8 折.
+                s = "<p><cfont size='25'>" + DecimalUtils.subZeroAndDot(String.valueOf(DecimalUtils.div(DecimalUtils.sub(100, Double.parseDouble(value)), 10, 2))) + "</cfont> <cfont size='15'>折</cfont></p>";
                 break;
             case Present:
                 s = "<cfont>" + value + "</cfont>";
