@@ -117,7 +117,8 @@ public class CouponRecyclerAdapter extends BaseRecyclerAdapter<CouponInfoBean, B
                 s = "<p><cfont size='15'>¥</cfont><cfont size='25'>" + DecimalUtils.subZeroAndDot(value) + "</cfont></p>";
                 break;
             case Percent:
-                s = "<p><cfont size='25'>" + 10 + "</cfont> <cfont size='15'>折</cfont></p>";
+                // value is the percentage taken off (CouponCalcUtils), so 20 shows 8 折.
+                s = "<p><cfont size='25'>" + DecimalUtils.subZeroAndDot(String.valueOf(DecimalUtils.div(DecimalUtils.sub(100, Double.parseDouble(value)), 10, 2))) + "</cfont> <cfont size='15'>折</cfont></p>";
                 break;
             case Present:
                 s = "<cfont>" + value + "</cfont>";
