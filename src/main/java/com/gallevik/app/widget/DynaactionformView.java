@@ -67,7 +67,7 @@ public class DynaactionformView extends LinearLayout {
     }
 
     private ImageSelectorDialog mImageSelectorDialog;
-    private List<DynaactionformWidgetBean> widgets;
+    private List<DynaactionformWidgetBean> widgets = new ArrayList<>();
     /**
      * Insertion order is kept, so checkValue walks fields top to bottom and reports the first
      * failing one on screen. A duplicate code replaces the earlier map entry, but both rows stay
@@ -232,7 +232,7 @@ public class DynaactionformView extends LinearLayout {
         if(TextUtils.isEmpty(widgetBean.getDefault_())) {
             edtView.setHint(widgetBean.getDesc());
         }else{
-            edtView.setHint(widgetBean.getDefault_());
+            edtView.setValue(widgetBean.getDefault_());
         }
         addView(edtView);
     }
