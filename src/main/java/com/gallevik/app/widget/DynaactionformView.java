@@ -273,7 +273,7 @@ public class DynaactionformView extends LinearLayout {
         mFormViews.put(widgetBean.getCode(), datePicker);
         datePicker.setRequire(widgetBean.isRequire());
         if(!TextUtils.isEmpty(datePickerDefault)) {
-            datePicker.setText(datePickerDefault);
+            datePicker.setValue(datePickerDefault);
         }
 
         linear.addView(createLabel(datePickerLabel,widgetBean.isRequire()));

@@ -31,6 +31,7 @@ public class FormDatePicker extends AppCompatTextView implements IFormView {
     public FormDatePicker(Context context, DynaactionformWidgetBean widget){
         super(context);
         mWidget = widget;
+        isRequire = widget.isRequire();
         init();
     }
 
@@ -61,18 +62,19 @@ public class FormDatePicker extends AppCompatTextView implements IFormView {
     @Override
     public void setValue(String value) {
         setText(value);
+        setTag(value);
     }
 
     @Override
     public boolean check() {
-        // The tag is set only in onTimeSelect, so this passes only after the user has picked a
-        // date. The prompt text alone fails.
+        // The tag is set in onTimeSelect or setValue, so this passes only after a date has been
+        // picked or given. The prompt text alone fails.
         return getTag() != null;
     }
 
     @Override
     public boolean isRequire() {
-        return mWidget.isRequire();
+        return isRequire;
     }
 
     @Override
