@@ -52,9 +52,10 @@ public class FormServiceType extends LinearLayout implements IFormView, View.OnC
 
     @Override
     public void setValue(String value) {
-        // Only stores the string. The radio buttons are not updated, so their checked state can
-        // differ from the value.
+        // Stores the string and checks the radio button that matches it.
         this.value = value;
+        mRebranding.setChecked("0".equals(value));
+        mDetection.setChecked("1".equals(value));
     }
 
     @Override
