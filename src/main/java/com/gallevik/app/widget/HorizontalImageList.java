@@ -98,6 +98,7 @@ public class HorizontalImageList extends LinearLayout implements IUploadImgView,
 
     @Override
     public void onError(String errorMsg) {
+        hideLoading();
         com.gallevik.app.utils.T.showShort(mContext, errorMsg);
     }
 
@@ -202,7 +203,7 @@ public class HorizontalImageList extends LinearLayout implements IUploadImgView,
             if (mAdapter2.getItemCount() >= MAX_SIZE) {
                 removeFootView();
             }
-            mImageList.scrollToPosition(mAdapter2.getItemCount());
+            mImageList.scrollToPosition(mAdapter2.getItemCount() - 1);
         }
 
         @Override
@@ -215,7 +216,7 @@ public class HorizontalImageList extends LinearLayout implements IUploadImgView,
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                    hideLoading();
                 }
 
                 @Override
