@@ -112,7 +112,7 @@ public class LicenseScanView extends SurfaceView implements SurfaceHolder.Callba
         // Drops taps while a capture is pending. The vibration above still fires on every tap.
         // With a caller-supplied callback, takeEnable stays false until the caller calls
         // startPreview().
-        if (takeEnable)
+        if (takeEnable && mCamera != null)
         {
             takeEnable = false;
             if (pictureCallback == null)
@@ -170,6 +170,7 @@ public class LicenseScanView extends SurfaceView implements SurfaceHolder.Callba
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
+            lightOn = false;
         }
     }
 
@@ -204,8 +205,11 @@ public class LicenseScanView extends SurfaceView implements SurfaceHolder.Callba
                     mOnTakePictureListener.takePicture(bitmap);
                 // Taking a picture stops the preview, so it is restarted here before new captures
                 // are allowed.
-                mCamera.startPreview();
-                takeEnable = true;
+                if (mCamera != null)
+                {
+                    mCamera.startPreview();
+                    takeEnable = true;
+                }
             }
         }
     };
@@ -229,8 +233,9 @@ public class LicenseScanView extends SurfaceView implements SurfaceHolder.Callba
     {
         if(mCamera != null)
         {
-            mCamera.getParameters().setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            mCamera.setParameters(mCamera.getParameters());
+            Camera.Parameters parameter = mCamera.getParameters();
+            parameter.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            mCamera.setParameters(parameter);
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
