@@ -38,7 +38,7 @@ public class LicenseplateEditor extends LinearLayout implements View.OnClickList
      * Eight characters: a CJK character, a letter other than I/O, then either five digits followed
      * by D/F, or D/F followed by a letter or digit and four digits.
      */
-    String length8 = "^[\\u4e00-\\u9fa5]{1}[a-hj-np-zA-HJ-NP-Z]{1}([0-9]{5}[d|f|D|F]|[d|f|D|F][a-hj-np-zA-HJ-NP-Z0-9][0-9]{4})$";
+    String length8 = "^[\\u4e00-\\u9fa5]{1}[a-hj-np-zA-HJ-NP-Z]{1}([0-9]{5}[dfDF]|[dfDF][a-hj-np-zA-HJ-NP-Z0-9][0-9]{4})$";
     /**
      * Seven characters: a CJK character, a letter other than I/O, four letters or digits, then a
      * letter, digit or CJK character.
@@ -66,6 +66,7 @@ public class LicenseplateEditor extends LinearLayout implements View.OnClickList
         // Read before init(), because init() uses showDefault to decide whether to prefill the
         // user's vehicle plate. The widget-bean constructor leaves it true.
         showDefault = a.getBoolean(0,true);
+        a.recycle();
         init();
     }
 
