@@ -139,9 +139,9 @@ public class ListViewInScrollView extends ListView {
                     }
                 }
                 // Runs after the top check, so when the list is both at top and bottom, this
-                // decision wins.
+                // decision wins and hands the gesture to the parent.
                 if(isBottom()){
-                    if (y - down > 1) {
+                    if (y - down > 1 && !isTop()) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(false);
