@@ -157,8 +157,8 @@ public class NewVersionDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * onStarted swaps the button for the progress group, and onSuccess swaps them back. The other
-     * callbacks change nothing on screen.
+     * onStarted swaps the button for the progress group, and onSuccess and onError swap them back.
+     * The other callbacks change nothing on screen.
      */
     public void synUpdate(){
         APKVersionUtils.downloadNewVersion(mVersionInfo, new Callback.ProgressCallback<File>() {
@@ -187,6 +187,9 @@ public class NewVersionDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                mProgressGroup.setVisibility(View.GONE);
+                mUpdateNow.setVisibility(View.VISIBLE);
+                T.showShort(getContext(), "下载失败，请重试");
             }
 
             @Override
