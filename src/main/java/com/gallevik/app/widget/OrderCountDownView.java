@@ -2,6 +2,7 @@ package com.gallevik.app.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import com.gallevik.app.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows a minutes:seconds countdown across four single-digit text views.
@@ -19,6 +21,7 @@ public class OrderCountDownView extends LinearLayout {
 
     private static final long downTime = 1000; //倒计时刷新间隔，毫秒
     private CountDownTimer downTimer;
+    private long endTime;
     private TextView minTens;
     private TextView minOnes;
     private TextView secTens;
@@ -48,14 +51,19 @@ public class OrderCountDownView extends LinearLayout {
     }
 
     /**
-     * Each call starts a new timer and keeps no reference to it, so an earlier timer keeps writing
-     * to the same digits. Hours are dropped by the mm:ss pattern, e.g. 3,723,000 ms shows 02:03.
+     * Each call cancels any earlier timer before starting a new one. Hours are dropped by the
+     * mm:ss pattern, e.g. 3,723,000 ms shows 02:03.
      * Positions 0, 1, 3 and 4 skip the colon.
      */
     public void setRemainingTime(long time){
         final SimpleDateFormat sdf = ((SimpleDateFormat) SimpleDateFormat.getDateInstance());
         sdf.applyPattern("mm:ss");
-        new CountDownTimer(time, downTime) {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        endTime = SystemClock.elapsedRealtime() + time;
+        downTimer = new CountDownTimer(time, downTime) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -76,5 +84,23 @@ public class OrderCountDownView extends LinearLayout {
                 secOnes.setText("0");
             }
         }.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        long now = SystemClock.elapsedRealtime();
+        if (downTimer == null && endTime > now) {
+            setRemainingTime(endTime - now);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (downTimer != null) {
+            downTimer.cancel();
+            downTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
