@@ -51,7 +51,7 @@ public class PasswordEditText extends LinearLayout {
                     mIsShow.setChecked(false);
                 }else {
                     if(isChecked){//选中，显示密码
-                        mPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     }else {
                         mPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     }
