@@ -41,6 +41,7 @@ import com.gallevik.app.widget.ListPopWindow;
 import com.gallevik.app.widget.SpringRecycleView;
 import com.gallevik.app.widget.SupportAdapter;
 import com.liaoinstan.springview.widget.SpringView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -551,6 +552,7 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
             if (!TextUtils.isEmpty(uri)) {
                 ImageUtils.loader(uri, holder.mStoreIcon);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.mStoreIcon);
                 holder.mStoreIcon.setImageDrawable(null);
             }
 

@@ -15,6 +15,7 @@ import com.gallevik.app.bean.StoreBriefBean;
 import com.gallevik.app.bean.StoreConstant;
 import com.gallevik.app.utils.DecimalUtils;
 import com.gallevik.app.utils.ImageUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Binds one store summary row for the store list.
@@ -59,9 +60,12 @@ public class RecycleStoreListAdapter extends BaseQuickAdapter<StoreBriefBean, Ba
 
         //设置图片
         String uri = itemData.getIco();
+        ImageView icon = helper.getView(R.id.store_icon);
         if (!TextUtils.isEmpty(uri)) {
-            ImageView icon = helper.getView(R.id.store_icon);
             ImageUtils.loader(uri, icon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(icon);
+            icon.setImageDrawable(null);
         }
 
         String storeName = itemData.getShopName();

@@ -16,6 +16,7 @@ import com.gallevik.app.bean.StoreBriefBean;
 import com.gallevik.app.bean.StoreConstant;
 import com.gallevik.app.utils.DecimalUtils;
 import com.gallevik.app.utils.ImageUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,10 +73,13 @@ public class StoreMapRecyclerAdapter extends RecyclerView.Adapter<StoreMapRecycl
     public void onBindViewHolder(@NonNull StoreItemHolder holder, int position) {
         final StoreBriefBean itemData =mList.get(position);
         String uri = itemData.getIco();
-        // Text and icon are set only when a value is present. An empty value leaves whatever the
-        // view already shows.
+        // Text is set only when a value is present. An empty value leaves whatever the view
+        // already shows.
         if(!TextUtils.isEmpty(uri)){
             ImageUtils.loader(uri, holder.mIcon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mIcon);
+            holder.mIcon.setImageDrawable(null);
         }
         String storeName = itemData.getShopName();
         if(!TextUtils.isEmpty(storeName)){

@@ -14,6 +14,7 @@ import com.gallevik.app.bean.StoreBriefBean;
 import com.gallevik.app.bean.StoreConstant;
 import com.gallevik.app.utils.DecimalUtils;
 import com.gallevik.app.utils.ImageUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBriefBean> {
 
@@ -33,6 +34,9 @@ public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBrief
         String uri = itemData.getIco();
         if(!TextUtils.isEmpty(uri)){
             ImageUtils.loader(uri, holder.mStoreIcon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mStoreIcon);
+            holder.mStoreIcon.setImageDrawable(null);
         }
         String storeName = itemData.getShopName();
         holder.mStoreName.setText(storeName);
