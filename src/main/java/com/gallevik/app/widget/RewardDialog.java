@@ -21,13 +21,13 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
     private TextView mContent;
     private TextView mHow;
     private ViewGroup mStepGroup;
+    private Context mHostContext;
 
     /**
-     * One instance is shared per process. The first caller's Context is kept and later contexts
-     * are ignored.
+     * One instance is shared per process. It is rebuilt when a caller passes a different Context.
      */
     public static RewardDialog getInstance(Context context) {
-        if (mRewardDialog == null) {
+        if (mRewardDialog == null || mRewardDialog.mHostContext != context) {
             mRewardDialog = new RewardDialog(context);
         }
         return mRewardDialog;
@@ -35,7 +35,14 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
 
     private RewardDialog(@NonNull Context context) {
         super(context, R.style.full_screen_dialog);
+        mHostContext = context;
         init();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        mRewardDialog = null;
     }
 
     private void init() {
