@@ -193,6 +193,8 @@ public class ServiceMenuListView extends LinearLayout {
             if (!TextUtils.isEmpty(itemData.getDesc())) {
                 t = (TextView) (getViewFromHolder(R.id.service_describe));
                 t.setText(itemData.getDesc());
+            } else {
+                ((TextView) (getViewFromHolder(R.id.service_describe))).setText("");
             }
 
             TextView nowPrice = (TextView) (getViewFromHolder(R.id.service_price_now));
@@ -204,6 +206,7 @@ public class ServiceMenuListView extends LinearLayout {
             if ("Before".equals(itemData.getMode())) {
                 nowPrice.setText(mRMB + itemData.getPrize());
                 originalPrice.setText(mRMB + itemData.getMarket());
+                originalPrice.setVisibility(VISIBLE);
             } else {
                 nowPrice.setText(getContext().getString(R.string.txt_no_price));
                 originalPrice.setVisibility(GONE);
