@@ -51,6 +51,8 @@ public class ServiceMenuListView2 extends LinearLayout {
      * same row over and over.
      */
     private String mCurTitle = "";
+    private ItemDecoration mDecoration;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public ServiceMenuListView2(Context context) {
         super(context);
@@ -117,8 +119,10 @@ public class ServiceMenuListView2 extends LinearLayout {
         typeList.setAdapter(typeListAdapter);
 
         // Example: categories with 2, 3 and 1 items give 6 entries in dataList and titlePosList
-        // [0, 2, 5]. No end index is stored for the last category. Each call appends to both lists
-        // and adds another decoration and scroll listener.
+        // [0, 2, 5]. No end index is stored for the last category. Each call refills both lists
+        // and replaces the decoration and scroll listener.
+        dataList.clear();
+        titlePosList.clear();
         titlePosList.add(0);
         for (int i = 0; i < list.size(); i++) {
             // Each item is stamped with its category name; the decoration groups rows by this
@@ -131,8 +135,10 @@ public class ServiceMenuListView2 extends LinearLayout {
                 titlePosList.add(dataList.size());
             }
         }
+        mAdapterRight.notifyDataSetChanged();
 
-        mRecycleView.addItemDecoration(new ItemDecoration(getContext(), dataList, new ItemDecoration.OnDecorationCallback() {
+        if (mDecoration != null) mRecycleView.removeItemDecoration(mDecoration);
+        mDecoration = new ItemDecoration(getContext(), dataList, new ItemDecoration.OnDecorationCallback() {
             @Override
             public String onGroupId(int pos) {
                 // Items without a title share the group id "-1" and get an empty header.
@@ -159,9 +165,11 @@ public class ServiceMenuListView2 extends LinearLayout {
                     }
                 }
             }
-        }));
+        });
+        mRecycleView.addItemDecoration(mDecoration);
 
-        mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecycleView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only a user drag re-enables header-driven highlighting; scrolling started by
@@ -171,7 +179,8 @@ public class ServiceMenuListView2 extends LinearLayout {
                 }
             }
 
-        });
+        };
+        mRecycleView.addOnScrollListener(mScrollListener);
 
 
         // The layout manager is attached last, after the adapter, decoration and listener are in
