@@ -32,6 +32,7 @@ public class ShowPwdView extends CheckBox {
         // 按住时显示，松开时隐藏
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setChecked(false);
                 break;
             case MotionEvent.ACTION_DOWN:
