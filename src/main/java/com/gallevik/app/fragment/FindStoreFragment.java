@@ -607,9 +607,9 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
             Integer level = itemData.getVip();
             ImageView levelIcon = holder.mLevelIcon;
 
-            // getVip is unboxed here, so a null level throws. Values below 0 or above 5 leave the
-            // icon as this holder last had it.
-            if (level == 0) {
+            // A null level counts as 0. Values below 0 or above 5 leave the icon as this holder
+            // last had it.
+            if (level == null || level == 0) {
                 levelIcon.setVisibility(View.GONE);
             } else if (level == 1) {
 
