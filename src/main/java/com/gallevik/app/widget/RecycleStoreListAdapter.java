@@ -110,6 +110,9 @@ public class RecycleStoreListAdapter extends BaseQuickAdapter<StoreBriefBean, Ba
            typeView.setText(storeType);
            // The badge colour is looked up by classify id in StoreConstant.STORE_TYPE.
            typeView.setBackgroundColor(StoreConstant.STORE_TYPE.get(classify.getId()));
+           typeView.setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.store_type).setVisibility(View.GONE);
         }
 
         // A null or 0 cert hides the badge. Any other value shows it.

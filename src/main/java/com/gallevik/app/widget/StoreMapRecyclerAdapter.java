@@ -141,9 +141,12 @@ public class StoreMapRecyclerAdapter extends RecyclerView.Adapter<StoreMapRecycl
         StoreBriefBean.Classify classify = itemData.getClassify();
         if(classify != null) {
             String storeType = classify.getName();
+            holder.mType.setVisibility(View.VISIBLE);
             holder.mType.setText(storeType);
             // Type background comes from StoreConstant.STORE_TYPE, keyed by the classify id.
             holder.mType.setBackgroundColor(StoreConstant.STORE_TYPE.get(classify.getId()));
+        }else{
+            holder.mType.setVisibility(View.GONE);
         }
 
         ImageView signTag = holder.mSignTag;
