@@ -73,9 +73,9 @@ public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBrief
         }
         Integer level = itemData.getVip();
         ImageView levelIcon = holder.mLevelIcon;
-        // getVip() must not be null here, since comparing it unboxes the Integer. 0 hides the
+        // A null getVip() is treated like 0 and is never unboxed. 0 hides the
         // icon, 1 is a star, 2 diamonds, 3 to 5 a crown.
-        if(level == 0){
+        if(level == null || level == 0){
             levelIcon.setVisibility(View.GONE);
         }else if(level == 1){
             levelIcon.setImageResource(R.drawable.level_star);
