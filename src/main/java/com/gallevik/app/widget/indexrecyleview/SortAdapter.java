@@ -109,7 +109,7 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int paddingH = DensityUtils.dp2px(mContext, 15);
         mHotBrandList.setPadding(paddingH, padding, paddingH, padding);
         mHotBrandList.setVerticalSpacing(padding);
-        mHotBrandList.setBackground(new ColorDrawable(0xFF6600));
+        mHotBrandList.setBackground(new ColorDrawable(0xFFFF6600));
         HotBrandGridAdapter mHotBrandAdapter = new HotBrandGridAdapter(mContext, mHotBean, R.layout.hot_brand_list);
         mHotBrandList.setAdapter(mHotBrandAdapter);
         mHotBrandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
