@@ -16,6 +16,7 @@ import com.gallevik.app.mvp.model.IWeChatTokenModel;
 import com.gallevik.app.mvp.model.imp.WeChatTokenModelImp;
 import com.gallevik.app.mvp.view.IWeChatTokenView;
 import com.gallevik.app.utils.L;
+import com.gallevik.app.utils.T;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -75,6 +76,9 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                 L.e("用户拒绝~~~~~【】【】【");
                 finish();
                 break;
+            default:
+                finish();
+                break;
         }
 
     }
@@ -110,7 +114,9 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
 
     @Override
     public void onError(String error) {
-
+        L.e(error);
+        T.showShort(this, error);
+        finish();
     }
 
     @Override

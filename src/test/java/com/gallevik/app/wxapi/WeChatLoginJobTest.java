@@ -163,13 +163,15 @@ public class WeChatLoginJobTest extends JobTest {
     }
 
     @Test
-    public void cancellingInWeChatLeavesTheLoginScreen() {
+    public void cancellingOrFailingInWeChatLeavesTheLoginScreen() {
         LoginActivity login = tapWeChatLogin();
-        SendAuth.Resp cancelled = new SendAuth.Resp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        WXEntryActivity entry = answer(cancelled);
-        assertTrue(entry.isFinishing());
-        assertNull(shadowOf(entry).getNextStartedActivity());
+        for (int errCode : new int[] {BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_SENT_FAILED}) {
+            SendAuth.Resp answered = new SendAuth.Resp();
+            answered.errCode = errCode;
+            WXEntryActivity entry = answer(answered);
+            assertTrue(entry.isFinishing());
+            assertNull(shadowOf(entry).getNextStartedActivity());
+        }
         assertFalse(App.isLogin());
         assertFalse(login.isFinishing());
     }
