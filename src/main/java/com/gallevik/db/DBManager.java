@@ -8,6 +8,7 @@ import com.gallevik.app.R;
 import com.gallevik.app.widget.indexrecyleview.PinyinUtils;
 import com.gallevik.model.CityInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,9 +46,11 @@ public class DBManager {
             return;
         }
         dbFile.getParentFile().mkdirs();
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = context.getResources().openRawResource(R.raw.chh_db);
-            OutputStream out = new FileOutputStream(dbFile);
+            in = context.getResources().openRawResource(R.raw.chh_db);
+            out = new FileOutputStream(dbFile);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -57,6 +60,21 @@ public class DBManager {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(out);
+            dbFile.delete();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
