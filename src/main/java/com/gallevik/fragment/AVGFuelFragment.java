@@ -127,7 +127,7 @@ public class AVGFuelFragment extends BaseFragment {
         barChart.setWillNotDraw(false);
         //是否绘制背景
         barChart.setDrawGridBackground(false);
-        barChart.setGridBackgroundColor(android.R.color.transparent);
+        barChart.setGridBackgroundColor(Color.TRANSPARENT);
         //设置是否可以触摸
         barChart.setTouchEnabled(false);
         barChart.setDrawBarShadow(false);
@@ -258,6 +258,9 @@ public class AVGFuelFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+                if (mTableLy == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 OilInfo oilinfo = gson.fromJson(response, OilInfo.class);
                 // The chart is drawn only when code is 1, data is present and total has at least
@@ -268,6 +271,7 @@ public class AVGFuelFragment extends BaseFragment {
                     mNotDataLy.setVisibility(View.GONE);
                     setBarData(oilinfo);
                 } else {
+                    loadingLy.setVisibility(View.GONE);
                     mTableLy.setVisibility(View.GONE);
                     mNotDataLy.setVisibility(View.VISIBLE);
                     mNotDataTv.setText("该月没有数据");
@@ -276,6 +280,9 @@ public class AVGFuelFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
+                if (mTableLy == null) {
+                    return;
+                }
                 // On failure both the loading layer and the table are hidden, and a load-failed
                 // message is shown.
                 loadingLy.setVisibility(View.GONE);
@@ -293,14 +300,26 @@ public class AVGFuelFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.oil_wear_down:
                 String down_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), -1, mOilWearDay);
-                getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), down_time);
+                if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
+                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), down_time);
+                } else {
+                    loadingLy.setVisibility(View.GONE);
+                    mTableLy.setVisibility(View.VISIBLE);
+                    barchart.setNoDataText("该车辆没有绑定设备");
+                }
                 break;
             case R.id.oil_wear_day:
                 mTimePickerView.show();
                 break;
             case R.id.oil_wear_up:
                 String up_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), 1, mOilWearDay);
-                getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), up_time);
+                if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
+                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), up_time);
+                } else {
+                    loadingLy.setVisibility(View.GONE);
+                    mTableLy.setVisibility(View.VISIBLE);
+                    barchart.setNoDataText("该车辆没有绑定设备");
+                }
                 break;
         }
     }
