@@ -140,7 +140,7 @@ public class AmountOfFuelFragment extends BaseFragment {
         barchart.setNoDataText("该月暂无油耗数据");
         barChart.setWillNotDraw(false);
         barChart.setDrawGridBackground(false);
-        barChart.setGridBackgroundColor(android.R.color.transparent);
+        barChart.setGridBackgroundColor(Color.TRANSPARENT);
         // Touch is off, so the chart cannot be dragged or zoomed.
         barChart.setTouchEnabled(false);
         barChart.setDrawBarShadow(false);
@@ -266,6 +266,9 @@ public class AmountOfFuelFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+                if (mNotDataLy == null) {
+                    return;
+                }
                 OilInfo oilInfo = new Gson().fromJson(response, OilInfo.class);
                 // Success needs code 1, non-null data and at least one day. Anything else shows
                 // the no-data view instead of the chart.
@@ -285,6 +288,9 @@ public class AmountOfFuelFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
+                if (mNotDataLy == null) {
+                    return;
+                }
 
                 loadingLy.setVisibility(View.GONE);
                 mTableLy.setVisibility(View.GONE);
@@ -298,10 +304,16 @@ public class AmountOfFuelFragment extends BaseFragment {
     void setOnClicks(View v) {
         switch (v.getId()) {
             case R.id.oil_wear_down://上个月
-                // Moving back has no future-month check, and unlike initData the device id is
-                // passed without a null check.
+                // Moving back has no future-month check. As in initData, a missing device id
+                // shows the no-device message instead of a request.
                 String down_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), -1, mOilWearDay);
-                getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), down_time);
+                if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
+                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), down_time);
+                } else {
+                    loadingLy.setVisibility(View.GONE);
+                    mTableLy.setVisibility(View.VISIBLE);
+                    barchart.setNoDataText("该车辆没有绑定设备");
+                }
                 break;
             case R.id.oil_wear_day:
                 mTimePickerView.show();
@@ -313,7 +325,13 @@ public class AmountOfFuelFragment extends BaseFragment {
                     ToastUtils.show("未来没来", 3);
                 } else {
                     String up_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), 1, mOilWearDay);
-                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), up_time);
+                    if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
+                        getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), up_time);
+                    } else {
+                        loadingLy.setVisibility(View.GONE);
+                        mTableLy.setVisibility(View.VISIBLE);
+                        barchart.setNoDataText("该车辆没有绑定设备");
+                    }
                 }
                 break;
 
