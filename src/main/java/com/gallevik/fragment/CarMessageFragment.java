@@ -88,7 +88,7 @@ public class CarMessageFragment extends BaseFragment {
                 CarInfo info = new Gson().fromJson(response, CarInfo.class);
                 // Fields are filled only when code is 1 and data is present. Otherwise they keep
                 // their layout contents.
-                if (info.getCode() == 1 && info.getData() != null) {
+                if (carNum != null && info.getCode() == 1 && info.getData() != null) {
                     carNum.setText(info.getData().getLicenseplatenumber());
                     carType.setText(info.getData().getChexi());
                     fadongjiNum.setText(info.getData().getEnginenumber());
@@ -105,7 +105,7 @@ public class CarMessageFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.show(errorMsg, 3);
             }
         }, true);
         // The loading overlay is hidden after 1000 ms whether the request has succeeded, failed or
