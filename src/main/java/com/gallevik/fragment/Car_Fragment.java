@@ -405,7 +405,7 @@ public class Car_Fragment extends BaseFragment {
                 WeatherInfo weatherInfo = new Gson().fromJson(response, WeatherInfo.class);
                 // Only error 0 updates the card; any other code leaves it unchanged and the
                 // location client keeps running.
-                if (weatherInfo.getError()==0){
+                if (weatherInfo.getError()==0 && cityName != null && getActivity() != null){
                     // Only the first result and its first day are shown.
                     WeatherInfo.ResultsEntity resultsEntity = weatherInfo.getResults().get(0);
                     cityName.setText(resultsEntity.getCurrentCity());
