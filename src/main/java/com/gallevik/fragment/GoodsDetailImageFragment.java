@@ -69,6 +69,9 @@ public class GoodsDetailImageFragment extends BaseFragment {
             }
             @Override
             public void onSuccess(String response) {
+                if (llMain == null || getActivity() == null) {
+                    return;
+                }
                 GoodsDetailImages imagesInfo = new Gson().fromJson(response, GoodsDetailImages.class);
                 List<GoodsDetailImages.DataBean> data = imagesInfo.getData();
                 // Every call appends rows and nothing clears llMain first; an empty list adds no
