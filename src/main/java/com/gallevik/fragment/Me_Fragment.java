@@ -149,15 +149,17 @@ public class Me_Fragment extends BaseFragment {
                 MessageCountBean messageCountBean = new Gson().fromJson(response,
                         MessageCountBean.class);
 
-                // A zero count creates nothing and leaves any badge already attached as it is.
-                // Each non-zero response builds a new BadgeView on tvMessage.
-                if (0 != messageCountBean.getData()) {
+                // The first non-zero count builds the BadgeView on tvMessage; later responses,
+                // including a zero count, update that same badge.
+                if (null == badgeView && 0 != messageCountBean.getData()) {
                     badgeView = new BadgeView(getActivity());
                     badgeView.setBadgeCount(messageCountBean.getData());
                     badgeView.setBadgeMargin(0, 2, 5, 0);
                     badgeView.setBackgroundResource(R.drawable.badgeview_bg);
-                    badgeView.setBadgeCount(messageCountBean.getData());
                     badgeView.setTargetView(tvMessage);
+                }
+                if (null != badgeView) {
+                    badgeView.setBadgeCount(messageCountBean.getData());
                 }
             }
 
@@ -327,8 +329,9 @@ public class Me_Fragment extends BaseFragment {
                 if (isRefresh) {
                     mSwipeLayout.setRefreshing(false);
                 }
-                vehicleInfo = new Gson().fromJson(response, VehicleInfo.class);
-                if (vehicleInfo.getData() != null) {
+                VehicleInfo info = new Gson().fromJson(response, VehicleInfo.class);
+                if (info.getData() != null) {
+                    vehicleInfo = info;
                     list = vehicleInfo.getData().getVehicles();
                     adapter = new SwitchAdapter(getActivity(), list);
                     popList.setAdapter(adapter);
@@ -377,7 +380,9 @@ public class Me_Fragment extends BaseFragment {
                 // Any other response leaves the counter unchanged.
                 if (waitepayServiceInfo.getCode() == 1 && waitepayServiceInfo.getData() != null) {
                     //有值
-                    meDaifukuan.setClickable(true);
+                    if (meDaifukuan != null) {
+                        meDaifukuan.setClickable(true);
+                    }
                     handler.sendEmptyMessage(3);
                 }
 
@@ -406,7 +411,9 @@ public class Me_Fragment extends BaseFragment {
                 // Same rule as the pending-payment request, posting message 2 for the all-service
                 // counter.
                 if (allServiceInfo.getCode() == 1 && allServiceInfo.getData() != null) {
-                    meAllServer.setClickable(true);
+                    if (meAllServer != null) {
+                        meAllServer.setClickable(true);
+                    }
                     handler.sendEmptyMessage(2);
                 }
             }
