@@ -95,6 +95,9 @@ public class NewListFragment extends BaseFragment implements AdapterView.OnItemC
 
 			@Override
 			public void onSuccess(String response) {
+				if (msgRefreshView == null) {
+					return;
+				}
 				// The refresh header is closed before parsing, so it also closes when the response
 				// has no items.
 				if (refresh){
@@ -120,6 +123,12 @@ public class NewListFragment extends BaseFragment implements AdapterView.OnItemC
 
 			@Override
 			public void onError(String errorMsg) {
+				if (msgRefreshView == null) {
+					return;
+				}
+				if (refresh){
+					msgRefreshView.refreshFinish(1);
+				}
 				mLoadingLy.setVisibility(View.GONE);
 				notData.setVisibility(View.VISIBLE);
 			}
