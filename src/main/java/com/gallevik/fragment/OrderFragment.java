@@ -85,6 +85,9 @@ public class OrderFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(String response) {
+				if (loadingLy == null) {
+					return;
+				}
 				loadingLy.setVisibility(View.GONE);
 				llMain.setVisibility(View.VISIBLE);
 				listinfo = new Gson().fromJson(response, OrderListinfo.class);
@@ -95,6 +98,9 @@ public class OrderFragment extends BaseFragment {
 
 			@Override
 			public void onError(String errorMsg) {
+				if (loadingLy == null) {
+					return;
+				}
 				loadingLy.setVisibility(View.GONE);
 				llMain.setVisibility(View.VISIBLE);
 
