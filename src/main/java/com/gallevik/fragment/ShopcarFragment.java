@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -91,6 +92,7 @@ public class ShopcarFragment extends BaseFragment {
 	protected void onDestroyViewLS() {
 		super.onDestroyViewLS();
 		ButterKnife.unbind(this);
+		adapter = null;
 	}
 
 	@Override
@@ -102,9 +104,12 @@ public class ShopcarFragment extends BaseFragment {
 
 	@OnClick({ R.id.ll_quxiao, R.id.ll_delete, R.id.ll_topay,R.id.get_back,R.id.ll_bottom})
 	public void onClick(View view) {
-		// Assumes the list has loaded once, because adapter is only created in getCarList's
-		// success callback.
-		Boolean[] ischeckds = adapter.getIscheckds();
+		// Bottom actions wait until the list has loaded once, because adapter is only created in
+		// getCarList's success callback.
+		if (adapter == null && view.getId() != R.id.get_back) {
+			return;
+		}
+		Boolean[] ischeckds = adapter != null ? adapter.getIscheckds() : null;
 		switch (view.getId()) {
 		case R.id.ll_quxiao:
 			for (int i = 0; i < ischeckds.length; i++) {
@@ -162,7 +167,7 @@ public class ShopcarFragment extends BaseFragment {
 
 	public void getCarList() {
 		handler.sendEmptyMessage(LODINGSHOW);
-		// Only success hides the loading overlay.
+		// Both success and error hide the loading overlay.
 		HttpUtils.doGet(API.getorderlistitems+"?oid="+ StoreActivity.shopcarid, new RequestListener() {
             @Override
             public void onStart() {
@@ -171,6 +176,9 @@ public class ShopcarFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+				if (lvList == null) {
+					return;
+				}
 				handler.sendEmptyMessage(LODINGDISMIS);
 	            info = new Gson().fromJson(response,ListOrderItemsInfo.class);
 	            // The adapter is built once and reused, with later loads only swapping its data.
@@ -184,7 +192,11 @@ public class ShopcarFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
-
+				if (lvList == null) {
+					return;
+				}
+				handler.sendEmptyMessage(LODINGDISMIS);
+				Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         },true);
 	}
@@ -203,7 +215,11 @@ public class ShopcarFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
-
+				if (lvList == null) {
+					return;
+				}
+				Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+				getCarList();
             }
         },true);
 	}
@@ -216,6 +232,9 @@ public class ShopcarFragment extends BaseFragment {
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (llBottom == null) {
+				return;
+			}
 			switch (msg.what) {
 				case BOTTOMGON:
 					llBottom.setVisibility(View.GONE);
