@@ -103,9 +103,10 @@ public class ShopcityFragment extends BaseFragment implements AdapterView.OnItem
   List<String> typeList = new ArrayList<String>();
   /**
    * 0 means by brand and 1 means by kind, in the same order as typeList. It is sent as the type
-   * query and picks PP or ZL in onItemClick.
+   * query; listTypeindex, the type of the list last received, picks PP or ZL in onItemClick.
    */
   int typeindex = 0;//类型索引
+  private int listTypeindex = 0;//listinfo对应的类型索引
   GoodsTypeListInfo listinfo;
   RefreshRecyclerAdapter recyclerAdapter;
   GoodsListInfo goodsListInfo;
@@ -231,6 +232,7 @@ public class ShopcityFragment extends BaseFragment implements AdapterView.OnItem
    */
   public void getTypeListinfo() {
     handler.sendEmptyMessage(LOADSHOW);
+    final int type = typeindex;
     // typeindex becomes the type query, e.g. "?type=1" for by kind.
     HttpUtils.doGet(API.goodsTypeListAPI + "?type=" + typeindex, new RequestListener() {
       @Override
@@ -241,6 +243,7 @@ public class ShopcityFragment extends BaseFragment implements AdapterView.OnItem
       public void onSuccess(String response) {
         handler.sendEmptyMessage(LOADDISMIS);
         listinfo = new Gson().fromJson(response, GoodsTypeListInfo.class);
+        listTypeindex = type;
         // Each response replaces the adapter, so positions in onItemClick index the current
         // listinfo.
         adapter = new ShopcityLVAdapter(listinfo.getData(), context);
@@ -328,7 +331,7 @@ public class ShopcityFragment extends BaseFragment implements AdapterView.OnItem
     // position indexes the list from the last type response. The id goes into pp for by brand and
     // zl for by kind, e.g. "?zl=5".
     GoodsTypeListInfo.DataBean info = listinfo.getData().get(position);
-    if (typeindex == 0) {
+    if (listTypeindex == 0) {
       parmes = "?" + PP + "=" + info.getId();
     } else {
       parmes = "?" + ZL + "=" +info.getId();
@@ -351,7 +354,12 @@ public class ShopcityFragment extends BaseFragment implements AdapterView.OnItem
       new Handler() {
         @Override
         public void handleMessage(Message msg) {
-          getRecyclerInfo(parmes);
+          if (refreshView == null) {
+            return;
+          }
+          if (parmes != null) {
+            getRecyclerInfo(parmes);
+          }
           refreshView.refreshFinish(0);
         }
       }.sendEmptyMessageDelayed(0, 2000);
@@ -380,6 +388,9 @@ public class ShopcityFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
+      if (llMain == null) {
+        return;
+      }
       switch (msg.what) {
         case SERCHGOODS://搜索商品
           tvShoporgoods.setText(R.string.shopcity_goods);
