@@ -82,7 +82,7 @@ public class New_Fragment extends BaseFragment {
 				// The limit equals the category count, so every page stays alive and each list
 				// loads once. With 5 categories, all 5 are kept.
 				pager.setOffscreenPageLimit(frangmenttitle.length);
-				pager.setAdapter(new TabFragmentAdapter(fragments,frangmenttitle,getFragmentManager(),getContext()));
+				pager.setAdapter(new TabFragmentAdapter(fragments,frangmenttitle,getChildFragmentManager(),getContext()));
 				newWearTab.setupWithViewPager(pager);
 
 				newWearTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

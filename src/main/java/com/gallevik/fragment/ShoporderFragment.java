@@ -82,7 +82,7 @@ public class ShoporderFragment extends BaseFragment {
         pager.setOffscreenPageLimit(titles.length);
         // The adapter pairs fragments and titles by index, so both must keep the same length and
         // order.
-        pager.setAdapter(new TabFragmentAdapter(fragments, titles, getFragmentManager(), getContext()));
+        pager.setAdapter(new TabFragmentAdapter(fragments, titles, getChildFragmentManager(), getContext()));
         newWearTab.setupWithViewPager(pager);
         // This setter may replace the listener installed by setupWithViewPager, so a tab tap moves
         // the pager here itself.
