@@ -169,32 +169,32 @@ public class Waiter_Fragment extends BaseFragment {
             case R.id.waiter_baoyang:
                 // Entries read mInfo.getData() by fixed index. For example, index 0 is weixiu, 1
                 // is baoyang, 2 is baoxian, 3 is jiuyuan, 4 is shigu, 5 is nianshen and 6 is
-                // weizhang, so the list needs at least seven items in that order.
-                mBundle.putString("datas", mInfo.getData().get(1).getContent().toString());
+                // weizhang; a missing or shorter list passes null text.
+                mBundle.putString("datas", content(1));
                 ChhUtils.SwitchActivity(getActivity(), BaoYangActivity.class, mBundle);
                 break;
             case R.id.waiter_weixiu:
-                mBundle.putString("datas", mInfo.getData().get(0).getContent().toString());
+                mBundle.putString("datas", content(0));
                 ChhUtils.SwitchActivity(getActivity(), WeiXiuActivity.class, mBundle);
                 break;
             case R.id.waiter_nianshen:
-                mBundle.putString("datas", mInfo.getData().get(5).getContent().toString());
+                mBundle.putString("datas", content(5));
                 ChhUtils.SwitchActivity(getActivity(), NianShenActivity.class, mBundle);
                 break;
             case R.id.waiter_baoxian:
-                mBundle.putString("datas", mInfo.getData().get(2).getContent().toString());
+                mBundle.putString("datas", content(2));
                 ChhUtils.SwitchActivity(getActivity(), BaoXianActivity.class, mBundle);
                 break;
             case R.id.waiter_weizhang:
-                mBundle.putString("datas", mInfo.getData().get(6).getContent().toString());
+                mBundle.putString("datas", content(6));
                 ChhUtils.SwitchActivity(getActivity(), WeiZhangActivity.class, mBundle);
                 break;
             case R.id.waiter_jiuyuan:
-                mBundle.putString("datas", mInfo.getData().get(3).getContent().toString());
+                mBundle.putString("datas", content(3));
                 ChhUtils.SwitchActivity(getActivity(), JiuYuanActivity.class, mBundle);
                 break;
             case R.id.waiter_shigu:
-                mBundle.putString("datas", mInfo.getData().get(4).getContent().toString());
+                mBundle.putString("datas", content(4));
                 ChhUtils.SwitchActivity(getActivity(), ShiGuActivity.class, mBundle);
                 break;
             case R.id.waiter_zixun://拨打咨询电话
@@ -218,6 +218,16 @@ public class Waiter_Fragment extends BaseFragment {
                 ChhUtils.SwitchActivity(getActivity(), CheGuanServiceActivity.class, null);
                 break;
         }
+    }
+
+    /**
+     * Content of the service at index, or null while the service list is missing or shorter.
+     */
+    private String content(int index) {
+        if (mInfo == null || mInfo.getData() == null || mInfo.getData().size() <= index) {
+            return null;
+        }
+        return mInfo.getData().get(index).getContent();
     }
 
     @Override
