@@ -22,7 +22,9 @@ public class MyReceiver extends BroadcastReceiver {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 
             UserInfo ui= SharedPreferencesUtils.getObject("userinfo",UserInfo.class);
-            System.out.println("推送点击进来的"+ui.getData().toString());
+            if (ui != null && ui.getData() != null) {
+                System.out.println("推送点击进来的"+ui.getData().toString());
+            }
             //打开自定义的Activity
             Intent i = new Intent(context, MessageCenterActivity.class);
             i.putExtra("datas",1);
