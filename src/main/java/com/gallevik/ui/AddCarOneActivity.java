@@ -124,11 +124,12 @@ public class AddCarOneActivity extends BaseActivity {
                 CarTypeInfo mCarTypeInfo = new Gson().fromJson(response,
                         CarTypeInfo.class);
                 if (mCarTypeInfo.getCode() == 1) {
-                    if (mCarTypeInfo.getData().equals("null")) {
+                    if (mCarTypeInfo.getData() == null) {
+                        cartypeLoadingLy.setVisibility(View.GONE);
                         ToastUtils.show("没有数据", 3);
                     } else {
                         // The list and adapter are replaced only when types is non-null and
-                        // non-empty. Otherwise the loading view stays visible.
+                        // non-empty. Otherwise the loading view is hidden and a message is shown.
                         if (mCarTypeInfo.getData().getTypes() != null && mCarTypeInfo.getData().getTypes().size() > 0) {
                             cartypeLoadingLy.setVisibility(View.GONE);
                             carLv.setVisibility(View.VISIBLE);
@@ -136,6 +137,9 @@ public class AddCarOneActivity extends BaseActivity {
                             adapter = new CarTypeAdapter(AddCarOneActivity.this, carList);
                             carLv.setAdapter(adapter);
                             ChhUtils.hideInput(AddCarOneActivity.this, view);
+                        } else {
+                            cartypeLoadingLy.setVisibility(View.GONE);
+                            ToastUtils.show("没有数据", 3);
                         }
                     }
                 } else {
