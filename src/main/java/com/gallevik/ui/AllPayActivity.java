@@ -241,7 +241,8 @@ public class AllPayActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-
+                dialog.dismiss();
+                ToastUtils.show("支付请求失败，请重试", 3);
             }
         }, true);
     }
