@@ -124,7 +124,7 @@ public class AllserviceActivity extends BaseActivity implements PullToRefreshLay
 
             @Override
             public void onError(String errorMsg) {
-
+                msgRefreshView.refreshFinish(1);
             }
         },true);
     }
