@@ -157,6 +157,8 @@ public class BaoYangActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 dialog.dismiss();
+                ToastUtils.show(errorMsg, 3);
+                topCommit.setVisibility(View.GONE);
             }
         }, true);
     }

@@ -132,6 +132,8 @@ public class JiuYuanActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 dialog.dismiss();
+                ToastUtils.show(errorMsg, 3);
+                topCommit.setVisibility(View.GONE);
             }
         }, true);
     }

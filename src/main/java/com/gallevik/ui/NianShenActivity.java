@@ -136,6 +136,8 @@ public class NianShenActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 dialog.dismiss();
+                ToastUtils.show(msg, 3);
+                topCommit.setVisibility(View.GONE);
             }
         },true);
     }

@@ -134,6 +134,8 @@ public class ShiGuActivity extends BaseActivity {
             @Override
             public void onError(String err) {
                 dialog.dismiss();
+                ToastUtils.show(err, 3);
+                topCommit.setVisibility(View.GONE);
             }
         }, true);
     }

@@ -128,6 +128,8 @@ public class WeiXiuActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 dialog.dismiss();
+                ToastUtils.show(errorMsg, 3);
+                topCommit.setVisibility(View.GONE);
             }
         }, true);
     }

@@ -152,9 +152,9 @@ public class WeiZhangActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-                // On a network error only the waiting dialog is closed. The history button stays
-                // visible and no message is shown.
                 dialog.dismiss();
+                ToastUtils.show(errorMsg, 3);
+                topCommit.setVisibility(View.GONE);
             }
         }, true);
 
