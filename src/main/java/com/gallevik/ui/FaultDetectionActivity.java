@@ -90,6 +90,9 @@ public class FaultDetectionActivity extends BaseActivity {
      */
     private void getSocketClient() {
         mDialog.showInfo("正在获取中......");
+        if (mMSocketClient != null) {
+            mMSocketClient.disconnect();
+        }
         mMSocketClient = new SocketClient("203.0.113.10", 8003);
         mMSocketClient.setConnectionTimeout(15000);
         // The heartbeat sends the same request string that onConnected sends, with a 10000
@@ -109,6 +112,9 @@ public class FaultDetectionActivity extends BaseActivity {
 
                 @Override
                 public void onDisconnected(SocketClient client) {
+                    if (client == mMSocketClient) {
+                        mDialog.dismiss();
+                    }
                 }
 
                 @Override
@@ -139,15 +145,16 @@ public class FaultDetectionActivity extends BaseActivity {
                          mBugPrompt.setVisibility(View.GONE);
                     } else {
                          // Otherwise the content panel is hidden, the prompt panel is shown, and
-                         // the client is marked Disconnected with a "车辆不在线" toast.
+                         // the client is disconnected with a "车辆不在线" toast.
                          mBugContent.setVisibility(View.GONE);
                          mBugPrompt.setVisibility(View.VISIBLE);
-                         mMSocketClient.setState(SocketClient.State.Disconnected);
+                         client.disconnect();
                          ToastUtils.show("车辆不在线",3);
                      }
                 }
             });
         } else {
+                    mDialog.dismiss();
                     ToastUtils.show("连接失败",3);
         }
     }
