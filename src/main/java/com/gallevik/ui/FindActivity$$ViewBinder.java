@@ -213,10 +213,16 @@ public class FindActivity$$ViewBinder<T extends com.gallevik.ui.FindActivity> im
           target.setOnClicks(p0);
         }
       });
-    // find_zizhucan is looked up and cast but gets no listener, because its id is missing from the
-    // @OnClick list. Tapping it never reaches setOnClicks.
-    view = finder.findRequiredView(source, R.id.find_zizhucan, "field 'findZizhucan'");
+    view = finder.findRequiredView(source, R.id.find_zizhucan, "field 'findZizhucan' and method 'setOnClicks'");
     target.findZizhucan = finder.castView(view, R.id.find_zizhucan, "field 'findZizhucan'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.setOnClicks(p0);
+        }
+      });
     // The remaining entries follow the same pattern. Each id must exist in find_layout, or
     // findRequiredView stops binding with an exception at that point.
     view = finder.findRequiredView(source, R.id.find_fivehotel, "field 'findFivehotel' and method 'setOnClicks'");
@@ -516,7 +522,7 @@ public class FindActivity$$ViewBinder<T extends com.gallevik.ui.FindActivity> im
   /**
    * Clears every field set in bind so the activity no longer points at the views. Listeners are
    * not removed, and they still reference the activity until the views are released. Every field
-   * bound above must be nulled here, including findZizhucan, which has no listener.
+   * bound above must be nulled here.
    */
   @Override public void unbind(T target) {
     target.getBack = null;

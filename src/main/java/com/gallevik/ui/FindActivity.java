@@ -146,14 +146,14 @@ public class FindActivity extends BaseActivity {
     /**
      * The binder attaches a click listener only to ids in this list, so a new tile needs its id
      * here as well as a matching case below. An id listed here with no case is accepted silently
-     * and does nothing. findZizhucan is bound as a field but is not in this list, so it gets no
+     * and does nothing. findZizhucan is bound as a field and is in this list, so it gets a
      * listener.
      */
     @OnClick({R.id.find_liaoli, R.id.bt_find_search,
             R.id.get_back, R.id.find_p, R.id.find_jyz, R.id.find_food,
             R.id.find_hotel, R.id.find_shop, R.id.find_bank, R.id.find_movie,
             R.id.find_sing, R.id.find_xican, R.id.find_xiangcai, R.id.find_huoguo,
-            R.id.find_tiandian, R.id.find_shaokao, R.id.find_kuaican,
+            R.id.find_tiandian, R.id.find_shaokao, R.id.find_kuaican, R.id.find_zizhucan,
             R.id.find_fivehotel, R.id.find_fourhotel, R.id.find_gongyuhotel,
             R.id.find_zhutihotel, R.id.find_kuaijiehotel, R.id.find_lvshe,
             R.id.find_lvguan, R.id.find_zhaodaisuo, R.id.find_supermarket,
@@ -224,6 +224,9 @@ public class FindActivity extends BaseActivity {
                 break;
             case R.id.find_kuaican:   //小吃快餐
                 setPoiKey("小吃快餐");
+                break;
+            case R.id.find_zizhucan:   //自助餐
+                setPoiKey("自助餐");
                 break;
             case R.id.find_fivehotel:   //五星级酒店
                 setPoiKey("五星级酒店");
