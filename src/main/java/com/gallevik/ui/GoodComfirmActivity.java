@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -85,8 +87,10 @@ public class GoodComfirmActivity extends BaseActivity {
             tvGname.setText(good.getTitle() + "(" + good.getSpbzxx() + ")");
             tvPriceCount.setText("单价：" + good.getDj() + "   数量" + good.getNum());
             // dj and num must both parse as numbers. For example, dj "12.5" and num "2" show
-            // "￥25.0", because concatenating a double always prints a decimal part.
-            tvAprice.setText("￥" + Double.parseDouble(good.getDj()) * Double.parseDouble(good.getNum()));
+            // "￥25.00", because the product is computed in decimal and rounded to two places.
+            tvAprice.setText("￥" + BigDecimal.valueOf(Double.parseDouble(good.getDj()))
+                    .multiply(BigDecimal.valueOf(Double.parseDouble(good.getNum())))
+                    .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         }
 
     }
@@ -111,6 +115,9 @@ public class GoodComfirmActivity extends BaseActivity {
      * reads oid and gid from goods.
      */
     private void ConfirmTheGoods(GoodsInfo goods) {
+        if (goods == null) {
+            return;
+        }
         mDialog.showInfo("正在提交....");
         RequestMap parmes = new RequestMap();
         parmes.put("oid", goods.getOid());
