@@ -1,5 +1,7 @@
 package com.gallevik.ui;
 
+import java.math.BigDecimal;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -74,9 +76,10 @@ public class GoodTuihuoActivit extends BaseActivity implements View.OnClickListe
         tvShopname.setText(good.getShopname());
         tvGname.setText(good.getTitle() + "(" + good.getSpbzxx() + ")");
         tvPriceCount.setText("单价：" + good.getDj() + "   数量" + good.getNum());
-        // Same total as GoodComfirmActivity: dj "12.5" and num "2" show "￥25.0". Both values must
+        // Same total as GoodComfirmActivity: dj "12.5" and num "2" show "￥25.00". Both values must
         // parse as numbers.
-        tvAprice.setText("￥" + Double.parseDouble(good.getDj()) * Double.parseDouble(good.getNum()));
+        tvAprice.setText("￥" + BigDecimal.valueOf(Double.parseDouble(good.getDj())).multiply(BigDecimal.valueOf(Double.parseDouble(good.getNum())))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
     }
 
 
@@ -106,16 +109,19 @@ public class GoodTuihuoActivit extends BaseActivity implements View.OnClickListe
 
                         ResonseInfo resonseInfo = new Gson().fromJson(response, ResonseInfo.class);
                         // On code 1 only a toast appears and the screen stays open. Other codes
-                        // give no feedback.
+                        // show a failure toast.
                         if (resonseInfo.getCode() == 1) {
                             Toast.makeText(GoodTuihuoActivit.this, "成功申请退换货", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(GoodTuihuoActivit.this, "申请退换货失败", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-                        // Error text goes only to standard output.
+                        // Error text goes to standard output and a failure toast is shown.
                         System.out.println(errorMsg + "========");
+                        Toast.makeText(GoodTuihuoActivit.this, "申请退换货失败", Toast.LENGTH_LONG).show();
                     }
                 }, true);
                 break;
