@@ -125,6 +125,7 @@ public class GoodsPayActivity extends BaseActivity {
         isPaySupported = api.getWXAppSupportAPI() >= 570425345;
         if (getIntent().getParcelableArrayExtra("datas") != null) {
             lists = getIntent().getParcelableArrayExtra("datas");
+            orders.clear();
             for (int i = 0; i < lists.length; i++) {
                 // Every element of the "datas" extra is cast to GoodsInfo, so any other Parcelable
                 // type throws ClassCastException here.
@@ -158,7 +159,6 @@ public class GoodsPayActivity extends BaseActivity {
      * @param baseBean 商品信息
      */
     private void setMoudle(BaseBean baseBean) {
-        orders.clear();
         View view = getLayoutInflater().inflate(R.layout.paygoodslistitem, null);
         ImageView iv = (ImageView) view.findViewById(R.id.goods_img);
         TextView tvshopname = (TextView) view.findViewById(R.id.shop_name);
@@ -200,6 +200,10 @@ public class GoodsPayActivity extends BaseActivity {
                 startActivityForResult(intent, 2);
                 break;
             case R.id.bt_confirm:
+                if (address == null || recivename == null || cellphone == null) {
+                    ToastUtils.show("请选择收货地址", 3);
+                    break;
+                }
                 switch (mZfTypeRg.getCheckedRadioButtonId()) {
                     case R.id.rb_zfb:
                         dialog.showInfo("正在跳转支付宝");
