@@ -279,8 +279,8 @@ public class Historical_JourneyActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 mInfo = new Gson().fromJson(response, HistoryTripInfo.class);
-                // For any code other than 1, nothing below runs. The view keeps the state set
-                // before the request, with loading shown and the list hidden.
+                // For any code other than 1, the loading layer is hidden and an error message is
+                // shown.
                 if (mInfo.getCode() == 1) {
                     if (mInfo.getData() != null) {
                         travelList.setVisibility(View.VISIBLE);
@@ -316,6 +316,9 @@ public class Historical_JourneyActivity extends BaseActivity {
                         mTravelTime.setText("0.0 Min");
 
                     }
+                } else {
+                    mLoadingLy.setVisibility(View.GONE);
+                    ToastUtils.show("系统错误", 3);
                 }
             }
 
