@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -155,11 +156,13 @@ public class HistoryActivity extends BaseActivity implements AdapterView.OnItemC
                 // The pull header is released before parsing, so it finishes even when the code is
                 // not 1.
                 if (refresh) msgRefreshView.refreshFinish(0);
-                // onItemClick indexes into this field, so it must hold the same list the adapter
-                // shows.
-                info=new Gson().fromJson(response, FuwuHistoryInfo.class);
-                if(info.getCode()==1){
+                // onItemClick indexes into info, so it must hold the same list the adapter shows
+                // and is replaced only on code 1.
+                FuwuHistoryInfo result=new Gson().fromJson(response, FuwuHistoryInfo.class);
+                if(result.getCode()==1){
+                    info=result;
                     if (info.getData()!=null&&info.getData().size()>0){
+                        mNoDataView.setVisibility(View.GONE);
                         // The adapter is created on the first non-empty load, and later loads
                         // replace its list.
                         if (adapter == null) {
@@ -169,6 +172,10 @@ public class HistoryActivity extends BaseActivity implements AdapterView.OnItemC
                             adapter.setList(info.getData());
                         }
                     }else{
+                        if (adapter != null) {
+                            adapter = null;
+                            msgPullLv.setAdapter(null);
+                        }
                         // For example, with title "保养" this shows "暂无保养历史记录".
                         mNoDataView.setText("暂无"+title+"历史记录");
                         mNoDataView.setVisibility(View.VISIBLE);
@@ -181,7 +188,8 @@ public class HistoryActivity extends BaseActivity implements AdapterView.OnItemC
 
             @Override
             public void onError(String errorMsg) {
-
+                if (refresh) msgRefreshView.refreshFinish(1);
+                Toast.makeText(HistoryActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         },true);
 
