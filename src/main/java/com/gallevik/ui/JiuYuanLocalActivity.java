@@ -147,14 +147,14 @@ public class JiuYuanLocalActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 17) {//权限回调
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ChhUtils.photoPopWindow(this).showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
             } else {
                 ToastUtils.show("请求权限被拒绝", 3);
             }
         }
         if (requestCode == 100) {//权限回调
-            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 initLocation();
             } else {
                 ToastUtils.show("没有获取定位权限", 3);
@@ -344,6 +344,10 @@ public class JiuYuanLocalActivity extends BaseActivity {
             Intent intent = new Intent("data.broadcast.action");
             sendBroadcast(intent);
             adapter.notifyDataSetChanged();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
         }
         super.onDestroy();
     }
