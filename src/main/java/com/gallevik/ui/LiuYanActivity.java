@@ -95,7 +95,7 @@ public class LiuYanActivity extends BaseActivity {
                     String msg = responsePacket.getMessage();
                     LogUtils.E(msg);
                     MessInfo messInfo = new Gson().fromJson(msg, MessInfo.class);
-                    if (messInfo.getFresh().equals("1")) {//fresh=1的时候更新聊天列表
+                    if ("1".equals(messInfo.getFresh())) {//fresh=1的时候更新聊天列表
                         getMess();
                     }
                 }
@@ -174,7 +174,7 @@ public class LiuYanActivity extends BaseActivity {
                 if (info.getCode() == 1 && info.getData() != null) {
                     mLvAdapter = new ChatLVAdapter(LiuYanActivity.this, info);
                     mMessageChatListview.setAdapter(mLvAdapter);
-                    mMessageChatListview.setSelection(mMessageChatListview.getBottom());
+                    mMessageChatListview.setSelection(mMessageChatListview.getCount() - 1);
                     mLvAdapter.notifyDataSetChanged();
                 }
             }
