@@ -100,7 +100,9 @@ public class LoginActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.login_commit:
                 if(etName.getText().toString().length()>0&&etPassword.getText().length()>0){
-                    password = ChhUtils.MD5(etPassword.getText().toString().trim());
+                    String input = etPassword.getText().toString().trim();
+                    UserInfo saved = SharedPreferencesUtils.getObject("userinfo", UserInfo.class);
+                    password = (saved != null && input.equals(saved.getPass())) ? input : ChhUtils.MD5(input);
                     if(ChhUtils.isConnected(this))
                     login(etName.getText().toString().trim(),password);
                     else
@@ -175,12 +177,14 @@ public class LoginActivity extends AppCompatActivity {
                 if(info.getCode()==1){
                     ChhUtils.SwitchActivity(LoginActivity.this, MainActivity.class, null);
                     LoginActivity.this.finish();
+                }else{
+                    ToastUtils.show("登录失败",3);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.show("登录失败",3);
             }
         },true);
     }
@@ -228,6 +232,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 default:
                     logs = "Failed with errorCode = " + code;
+                    LogUtils.E(logs);
             }
         }
 
