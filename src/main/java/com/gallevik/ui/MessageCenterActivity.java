@@ -148,7 +148,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
 
                 @Override
                 public void onError(String error) {
-
+                    dialog.dismiss();
                 }
             }, false);
         } else {
@@ -235,6 +235,10 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
             @Override
             public void onError(String arg0) {
                 System.out.println("####onError####");
+                if (refresh) {
+                    msgRefreshView.refreshFinish(1);
+                }
+                dialog.dismiss();
             }
         }, true);
     }
