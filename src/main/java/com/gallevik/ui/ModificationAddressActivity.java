@@ -152,6 +152,15 @@ public class ModificationAddressActivity extends BaseActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initLocation() {
         dialog.showInfo("正在定位");
         LocationClientOption option = new LocationClientOption();
@@ -176,13 +185,21 @@ public class ModificationAddressActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             try {
                 if (null != mLocationClient) {
-                    modRegion.setText(location.getProvince() + location.getCity() + location.getDistrict());
-                    mobDetailAddress.setText(location.getStreet() + location.getStreetNumber());
+                    if (location.getProvince() != null) {
+                        modRegion.setText(location.getProvince() + orEmpty(location.getCity()) + orEmpty(location.getDistrict()));
+                    }
+                    if (location.getStreet() != null) {
+                        mobDetailAddress.setText(location.getStreet() + orEmpty(location.getStreetNumber()));
+                    }
                 }
                 dialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        private String orEmpty(String s) {
+            return s == null ? "" : s;
         }
     }
 }
