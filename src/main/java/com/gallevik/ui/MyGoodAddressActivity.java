@@ -96,6 +96,9 @@ public class MyGoodAddressActivity extends BaseActivity implements AdapterView.O
                     adapter = new MyAccoutAdapter(MyGoodAddressActivity.this, list);
                     accountAddressLv.setAdapter(adapter);
                     accountAddressLv.setOnItemClickListener(MyGoodAddressActivity.this);
+                } else {
+                    adapter = null;
+                    accountAddressLv.setAdapter(null);
                 }
             }
 
