@@ -194,7 +194,6 @@ public class NavigationActivity extends BaseActivity implements MKOfflineMapList
      */
     public void downloadMap(final String cName, final String cId) {
         if (isLocation) {
-            tvRatio.setVisibility(View.VISIBLE);
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setTitles("提示");
             confirmDialog.setMessages("是否下载'" + cName + "'的离线地图？");
@@ -202,6 +201,7 @@ public class NavigationActivity extends BaseActivity implements MKOfflineMapList
                 @Override
                 public void doConfirm() {
                     confirmDialog.dismiss();
+                    tvRatio.setVisibility(View.VISIBLE);
                     startMap(cId);
                 }
 
@@ -482,6 +482,7 @@ public class NavigationActivity extends BaseActivity implements MKOfflineMapList
         super.onDestroy();
         mOffline.destroy();
         mLocationClient.stop();
+        activityList.remove(this);
     }
 
     @Override
