@@ -194,7 +194,7 @@ public class PayActivity extends BaseActivity {
                         OrderNumbleInfo info = new Gson().fromJson(response, OrderNumbleInfo.class);
                         // The Alipay client opens only when code is 1 and order data is present;
                         // otherwise nothing is shown.
-                        if (info.getCode() == 1 && info.getData() != null) {
+                        if (info != null && info.getCode() == 1 && info.getData() != null) {
                             // The package name serves as both the subject and the body of the
                             // Alipay order.
                             mZFBPayUtil.pay(moneyInfo.getTime(), moneyInfo.getTime(), moneyInfo.getMoney(), info.getData().getOut_trade_no(), info.getData().getNotify_url());
@@ -233,7 +233,8 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-
+                dialog.dismiss();
+                ToastUtils.show("网络请求失败", 3);
             }
         }, false);
 
