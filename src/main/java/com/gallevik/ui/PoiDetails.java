@@ -66,6 +66,10 @@ public class PoiDetails extends BaseActivity {
      * Looks for the keyword in the located city; distances are measured from the fix.
      */
     private void search(final BDLocation location) {
+        if (location == null || location.getCity() == null) {
+            ToastUtils.show("定位失败，无法搜索" + keyword, 3);
+            return;
+        }
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult result) {
@@ -125,6 +129,7 @@ public class PoiDetails extends BaseActivity {
     @Override
     protected void onDestroy() {
         mLocationClient.stop();
+        poiSearch.destroy();
         super.onDestroy();
     }
 }

@@ -23,6 +23,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void searchInCity(PoiCitySearchOption option) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
