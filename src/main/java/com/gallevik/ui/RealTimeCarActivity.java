@@ -67,9 +67,9 @@ public class RealTimeCarActivity extends BaseActivity {
             "\"deviceid\":\"" + CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() + "\"" +
             "}" + "\n";
     /**
-     * Starts true so the details button works before the first packet arrives. Only the
-     * no-fresh-data branch of onResponse sets it, to false. Nothing here sets it back to true, so
-     * it stays false for the rest of this activity's life.
+     * Starts true so the details button works before the first packet arrives. The
+     * no-fresh-data branch of onResponse sets it to false; each later packet sets it back to
+     * true before that branch is checked.
      */
     private boolean isOnLine=true;
 
@@ -133,6 +133,7 @@ public class RealTimeCarActivity extends BaseActivity {
                     String msg = responsePacket.getMessage();
                     System.out.println( "----"+msg);
                     OBDInfo info = new Gson().fromJson(msg, OBDInfo.class);
+                    isOnLine = true;
                     // Float.valueOf on a trimmed string throws NumberFormatException on an empty
                     // or non-numeric field. It runs inside the socket callback, so one bad packet
                     // stops the whole update.
