@@ -100,15 +100,23 @@ public class RealTimeDetailsActivity extends BaseActivity {
                         // second header and duplicate rows.
                         mDetailsTest.removeAllViews();
                         addWegit(checkupInfo, refresh);
+                    } else if (refresh) {
+                        mTestRefreshView.refreshFinish(0);
                     }
                 } else {
                     ToastUtils.show("没有数据", 3);
+                    if (refresh) {
+                        mTestRefreshView.refreshFinish(1);
+                    }
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
                 dialog.dismiss();
+                if (refresh) {
+                    mTestRefreshView.refreshFinish(1);
+                }
             }
         }, true);
 
