@@ -50,6 +50,7 @@ public class RegisterActivity extends BaseActivity {
 
     MyTextWatcher textWatcher ;
     private CodeInfo codeInfo;
+    private String codePhone;
     private MyCountTimer timer;
     WaitingDialog dialog ;
 
@@ -80,7 +81,8 @@ public class RegisterActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.next_stap_bt:
                 if(codeInfo!=null) {
-                    if(etCode.getText().toString().trim().equals(codeInfo.getData())){
+                    if(etCode.getText().toString().trim().equals(codeInfo.getData())
+                            && phoneNumber.getText().toString().equals(codePhone)){
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("datas", codeInfo);
                         bundle.putString("phoneNumber",phoneNumber.getText().toString());
@@ -105,7 +107,7 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
-    public void getCode(String phone){
+    public void getCode(final String phone){
         HttpUtils.doGet(API.getregcaptchapathApi + "?phoneNumber=" + phone, new RequestListener() {
             @Override
             public void onStart() {
@@ -115,6 +117,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 codeInfo = new Gson().fromJson(response, CodeInfo.class);
+                codePhone = phone;
                 if(codeInfo.getCode()==1){
                     ToastUtils.show("验证码已发送",3);
                     timer.start();
