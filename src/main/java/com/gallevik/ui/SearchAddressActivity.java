@@ -80,6 +80,14 @@ public class SearchAddressActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         dialog = new WaitingDialog(this);
         poiSearch = PoiSearch.newInstance();
