@@ -230,7 +230,7 @@ public class ShiGuCommitDataActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_CAMERA_REQUEST_CODE) {
             // The camera request asks for a single permission, so index 0 is the camera result.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ChhUtils.photoPopWindow(ShiGuCommitDataActivity.this).showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
             } else {
                 //拒绝权限申请
@@ -239,7 +239,7 @@ public class ShiGuCommitDataActivity extends BaseActivity {
         }
         if (requestCode == 100) {
             // Index 1 is ACCESS_FINE_LOCATION, the second entry in the request made in initData.
-            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                 initLocation();
             } else {
@@ -281,6 +281,7 @@ public class ShiGuCommitDataActivity extends BaseActivity {
                     ToastUtils.show("提交成功", 3);
                     finish();
                 } else {
+                    waitingDialog.dismiss();
                     if (model.getDesc() != null) {
                         ToastUtils.show(model.getDesc(), 3);
                     }
@@ -289,6 +290,7 @@ public class ShiGuCommitDataActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
+                waitingDialog.dismiss();
                 ToastUtils.show("网络连接错误", 3);
 
             }
@@ -326,6 +328,8 @@ public class ShiGuCommitDataActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
         // Clears the shared selection so the next screen starts empty, and broadcasts the change
         // to any listening receivers. This happens only when photos were selected.
         if (Constant.tempSelectBitmap.size() > 0) {
