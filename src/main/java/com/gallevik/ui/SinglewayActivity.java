@@ -113,7 +113,7 @@ public class SinglewayActivity extends BaseActivity {
             public void onSuccess(String response) {
                 TrackDetailsInfo trackDetailsInfo = new Gson().fromJson(response, TrackDetailsInfo.class);
                 if (trackDetailsInfo.getCode() == 1) {
-                    if (trackDetailsInfo.getData()!=null) {
+                    if (trackDetailsInfo.getData()!=null && trackDetailsInfo.getData().getLocations()!=null && !trackDetailsInfo.getData().getLocations().isEmpty()) {
                         List<TrackDetailsInfo.DataBean.LocationsBean> listPointInfo = trackDetailsInfo.getData().getLocations();
                         List<LatLng> listlat = new ArrayList<LatLng>();
                         for (TrackDetailsInfo.DataBean.LocationsBean Info : listPointInfo) {
