@@ -44,17 +44,23 @@ public class StoreActivity extends BaseActivity implements RadioGroup.OnCheckedC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.store);
         ButterKnife.bind(this);
-        ShopcarFragment carFrg = new ShopcarFragment();
-        ShopcityFragment shopcityFrg = new ShopcityFragment();
-        ShoporderFragment shoporderFrg = new ShoporderFragment();
+        ShopcarFragment carFrg = (ShopcarFragment) getSupportFragmentManager().findFragmentByTag("tab_shopcar");
+        if (carFrg == null) carFrg = new ShopcarFragment();
+        ShopcityFragment shopcityFrg = (ShopcityFragment) getSupportFragmentManager().findFragmentByTag("tab_shopcity");
+        if (shopcityFrg == null) shopcityFrg = new ShopcityFragment();
+        ShoporderFragment shoporderFrg = (ShoporderFragment) getSupportFragmentManager().findFragmentByTag("tab_shoporder");
+        if (shoporderFrg == null) shoporderFrg = new ShoporderFragment();
         // The index order must match the cases in onCheckedChanged: 0 is the shop city tab, 1 the
         // shop car tab, 2 the shop order tab.
         fragments = new Fragment[]{shopcityFrg, carFrg, shoporderFrg};
-        // With from null, switchFragment takes the add-only branch, and that branch ignores the
-        // tag.
-        switchFragment(null, fragments[0], "tab_shopcity");
+        // With from null, switchFragment takes the add-only branch, which also tags the
+        // fragment.
+        if (!fragments[0].isAdded()) switchFragment(null, fragments[0], "tab_shopcity");
         // mContent must always name the visible fragment, because the next switch hides it.
         mContent = fragments[0];
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) mContent = f;
+        }
         mainRaidogroup.setOnCheckedChangeListener(this);
         // The cart id is fetched once per onCreate. Until the response arrives, anything that
         // reads shopcarid sees the old value or null.
@@ -91,7 +97,7 @@ public class StoreActivity extends BaseActivity implements RadioGroup.OnCheckedC
         if (!to.isAdded() && from != null) {// 目标fragment没有添加到事务中
             transaction.hide(from).add(R.id.frame_main, to, tag).commit();
         } else if (!to.isAdded() && from == null) {
-            transaction.add(R.id.frame_main, to).commit();
+            transaction.add(R.id.frame_main, to, tag).commit();
         } else {
             transaction.hide(from).show(to).commit();
         }
