@@ -103,10 +103,11 @@ public class TouSuActivity extends BaseActivity {
                 // Whitespace-only input counts as empty after trim.
                 if (tousuEdt.getText().toString().trim().length() < 1) {
                     ToastUtils.show("来都来了,说两句吧", 2);
+                    break;
                 } else {
                     submitComplain(strFid, strIdDetail, "1", tousuEdt.getText().toString().trim());
                 }
-                // Runs whether or not a complaint was submitted above. The post is asynchronous,
+                // Runs only when a complaint was submitted above. The post is asynchronous,
                 // so HistoryActivity opens before it completes.
                 bundle.putString("datas", "tousu");
                 ChhUtils.SwitchActivity(this, HistoryActivity.class, bundle);
