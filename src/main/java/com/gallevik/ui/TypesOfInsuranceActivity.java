@@ -257,7 +257,8 @@ public class TypesOfInsuranceActivity extends BaseActivity implements OnTagSelec
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.show("提交失败", 3);
+                confirmDialog.dismiss();
             }
         }, true);
     }
