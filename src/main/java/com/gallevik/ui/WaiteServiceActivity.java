@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -103,6 +104,8 @@ public class WaiteServiceActivity  extends BaseActivity implements PullToRefresh
 			}
 			@Override
 			public void onError(String errorMsg) {
+				msgRefreshView.refreshFinish(1);
+				Toast.makeText(WaiteServiceActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
 			}
 		},true);
 	}
