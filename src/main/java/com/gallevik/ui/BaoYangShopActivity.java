@@ -159,14 +159,16 @@ public class BaoYangShopActivity extends BaseActivity {
 				timePickerView.show();
 				break;
 			case R.id.baoyang_add_photo:
-				// The grid replaces the add button. If camera permission is already held nothing
-				// else happens here. Otherwise the popup opens from onRequestPermissionsResult
-				// once permission is granted.
+				// The grid replaces the add button. If camera permission is already held the popup
+				// opens here. Otherwise it opens from onRequestPermissionsResult once permission is
+				// granted.
 				baoyangAddPhoto.setVisibility(View.GONE);
 				noScrollgridview.setVisibility(View.VISIBLE);
 				if(ContextCompat.checkSelfPermission
 						(this, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED)
 					ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},17);
+				else
+					ChhUtils.photoPopWindow(this).showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
 
 				break;
 			case R.id.login_commit:

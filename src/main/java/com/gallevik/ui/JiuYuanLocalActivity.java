@@ -180,6 +180,8 @@ public class JiuYuanLocalActivity extends BaseActivity {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // The answer arrives with code 17, which opens the photo popup when granted.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 17);
+                } else {
+                    ChhUtils.photoPopWindow(this).showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.jiuyuan_commit:

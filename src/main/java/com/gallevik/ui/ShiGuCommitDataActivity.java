@@ -170,11 +170,13 @@ public class ShiGuCommitDataActivity extends BaseActivity {
                 shiguAddPhoto.setVisibility(View.GONE);
                 noScrollgridview.setVisibility(View.VISIBLE);
 
-                // If the camera permission is already granted, nothing else happens here; the
-                // picker is opened from the grid or from the permission callback.
+                // With the camera permission the picker opens here, else from the permission
+                // callback once it is granted.
                 if (ContextCompat.checkSelfPermission(this,
                         CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{CAMERA}, PERMISSION_CAMERA_REQUEST_CODE);
+                } else {
+                    ChhUtils.photoPopWindow(this).showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
                 }
 
                 break;

@@ -162,6 +162,9 @@ public class WeiXiuShopActivity extends AppCompatActivity {
                     // The result arrives in onRequestPermissionsResult under this same code.
                     ActivityCompat.requestPermissions(WeiXiuShopActivity.this,
                             new String[]{Manifest.permission.CAMERA}, 0x11);
+                } else {
+                    ChhUtils.photoPopWindow(WeiXiuShopActivity.this).showAtLocation(parentView,
+                            Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.weixiu_commit:
