@@ -83,24 +83,12 @@ public class AVGFuelFragment extends BaseFragment {
                 mOilWearDay.setText(time);
                 // Without a bound device no request is sent; the table is shown with a no-device
                 // message instead.
-                if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), time);
-                } else {
-                    loadingLy.setVisibility(View.GONE);
-                    mTableLy.setVisibility(View.VISIBLE);
-                    barchart.setNoDataText("该车辆没有绑定设备");
-                }
+                getOilOfMonth(time);
             }
         });
 
         // Initial load uses the same device check as the picker callback.
-        if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-            getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), mOilWearDay.getText().toString());
-        } else {
-            loadingLy.setVisibility(View.GONE);
-            mTableLy.setVisibility(View.VISIBLE);
-            barchart.setNoDataText("该车辆没有绑定设备");
-        }
+        getOilOfMonth(mOilWearDay.getText().toString());
 
     }
 
@@ -246,6 +234,20 @@ public class AVGFuelFragment extends BaseFragment {
         showBarChart(barchart, barData, (float) maxYvaule + 2f);
     }
 
+    /**
+     * Asks for the month's fuel data; without a bound device the table shows a no-device message
+     * instead.
+     */
+    private void getOilOfMonth(String time) {
+        if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
+            getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), time);
+        } else {
+            loadingLy.setVisibility(View.GONE);
+            mTableLy.setVisibility(View.VISIBLE);
+            barchart.setNoDataText("该车辆没有绑定设备");
+        }
+    }
+
     public void getOil(String device_id, String time) {
         // The query is built by string concatenation, and time is the yyyy-MM text from the month
         // label.
@@ -300,26 +302,14 @@ public class AVGFuelFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.oil_wear_down:
                 String down_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), -1, mOilWearDay);
-                if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), down_time);
-                } else {
-                    loadingLy.setVisibility(View.GONE);
-                    mTableLy.setVisibility(View.VISIBLE);
-                    barchart.setNoDataText("该车辆没有绑定设备");
-                }
+                getOilOfMonth(down_time);
                 break;
             case R.id.oil_wear_day:
                 mTimePickerView.show();
                 break;
             case R.id.oil_wear_up:
                 String up_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), 1, mOilWearDay);
-                if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), up_time);
-                } else {
-                    loadingLy.setVisibility(View.GONE);
-                    mTableLy.setVisibility(View.VISIBLE);
-                    barchart.setNoDataText("该车辆没有绑定设备");
-                }
+                getOilOfMonth(up_time);
                 break;
         }
     }

@@ -100,26 +100,13 @@ public class AmountOfFuelFragment extends BaseFragment {
                 } else {
                     mOilWearDay.setText(time);
                     //请求日油量接口
-                    if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-                        getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), time);
-                    } else {
-                        loadingLy.setVisibility(View.GONE);
-                        mTableLy.setVisibility(View.VISIBLE);
-                        barchart.setNoDataText("该车辆没有绑定设备");
-                    }
+                    getOilOfMonth(time);
 
                 }
             }
         });
         // The first load uses the current month that was just written to the label.
-        if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-
-            getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), mOilWearDay.getText().toString());
-        } else {
-            loadingLy.setVisibility(View.GONE);
-            mTableLy.setVisibility(View.VISIBLE);
-            barchart.setNoDataText("该车辆没有绑定设备");
-        }
+        getOilOfMonth(mOilWearDay.getText().toString());
     }
 
 
@@ -255,6 +242,20 @@ public class AmountOfFuelFragment extends BaseFragment {
         showBarChart(barchart, barData, ((float) maxYvaule + 2f));
     }
 
+    /**
+     * Asks for the month's fuel data; without a bound device the table shows a no-device message
+     * instead.
+     */
+    private void getOilOfMonth(String time) {
+        if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
+            getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), time);
+        } else {
+            loadingLy.setVisibility(View.GONE);
+            mTableLy.setVisibility(View.VISIBLE);
+            barchart.setNoDataText("该车辆没有绑定设备");
+        }
+    }
+
     public void getOil(String deviceid, String time) {
 
         // time is the "yyyy-MM" string taken from the label.
@@ -307,13 +308,7 @@ public class AmountOfFuelFragment extends BaseFragment {
                 // Moving back has no future-month check. As in initData, a missing device id
                 // shows the no-device message instead of a request.
                 String down_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), -1, mOilWearDay);
-                if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-                    getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), down_time);
-                } else {
-                    loadingLy.setVisibility(View.GONE);
-                    mTableLy.setVisibility(View.VISIBLE);
-                    barchart.setNoDataText("该车辆没有绑定设备");
-                }
+                getOilOfMonth(down_time);
                 break;
             case R.id.oil_wear_day:
                 mTimePickerView.show();
@@ -325,13 +320,7 @@ public class AmountOfFuelFragment extends BaseFragment {
                     ToastUtils.show("未来没来", 3);
                 } else {
                     String up_time = ChhUtils.dateAddandLess("yyyy-MM", mOilWearDay.getText().toString(), 1, mOilWearDay);
-                    if (CheHHApplication.getInstance().getLoginUser().getData().getDeviceid() != null) {
-                        getOil(CheHHApplication.getInstance().getLoginUser().getData().getDeviceid(), up_time);
-                    } else {
-                        loadingLy.setVisibility(View.GONE);
-                        mTableLy.setVisibility(View.VISIBLE);
-                        barchart.setNoDataText("该车辆没有绑定设备");
-                    }
+                    getOilOfMonth(up_time);
                 }
                 break;
 
