@@ -36,9 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,7 +80,6 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
     private LicenseScanPermissionManage scanPermissionManage;
     private SwipeRefreshLayout mRefreshLayout;
     private DropListPopWindow<PurposeBean> mPurposeList;
-    private final Set<Modular> mSaving = EnumSet.noneOf(Modular.class);
 
     @Override
     public int initContent() {
@@ -366,20 +363,12 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         // them running.
         mRefreshLayout.setRefreshing(false);
         hideLoading();
-        for (Modular m : mSaving) {
-            switch (m) {
-                case Js:
-                    mEditJs.setModel(SaveOrEditButton.Model.SAVE);
-                    break;
-                case Xs:
-                    mEditXs.setModel(SaveOrEditButton.Model.SAVE);
-                    break;
-                case Basic:
-                    mEditBasic.setModel(SaveOrEditButton.Model.SAVE);
-                    break;
+        // A section whose save failed goes back to SAVE, so it can be sent again.
+        for (SaveOrEditButton button : new SaveOrEditButton[]{mEditJs, mEditXs, mEditBasic}) {
+            if (button.isLoading()) {
+                button.setModel(SaveOrEditButton.Model.SAVE);
             }
         }
-        mSaving.clear();
 
        showError(mProgressBar,msg);
     }
@@ -411,7 +400,6 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         // tells the car list to refresh.
         hideLoading();
         loadData();
-        mSaving.remove(modular);
        switch (modular){
            case Js:
                mEditJs.setModel(SaveOrEditButton.Model.EDIT);
@@ -491,7 +479,6 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         tempInfo.setColor(carColor);
         // The button shows loading until updateSuccess sets it back to EDIT, or onError to SAVE.
         mEditBasic.setModel(SaveOrEditButton.Model.LOADING);
-        mSaving.add(Modular.Basic);
         myCarPresenter.updateCarInfo(tempInfo, Modular.Basic);
 
     }
@@ -510,7 +497,6 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         tempInfo.setBuyDate(registDate);
 
         mEditXs.setModel(SaveOrEditButton.Model.LOADING);
-        mSaving.add(Modular.Xs);
         myCarPresenter.updateCarInfo(tempInfo, Modular.Xs);
     }
     private void saveJs(View view){
@@ -527,7 +513,6 @@ public class CarEditActivity extends BaseActivity implements         IMyCarView,
         tempInfo.setObtainDate(first);
         tempInfo.setFileNo(archivesNumber);
         mEditJs.setModel(SaveOrEditButton.Model.LOADING);
-        mSaving.add(Modular.Js);
         myCarPresenter.updateCarInfo(tempInfo, Modular.Js);
     }
 

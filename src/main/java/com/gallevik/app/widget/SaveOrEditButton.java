@@ -121,6 +121,10 @@ public class SaveOrEditButton extends FrameLayout {
         }
     }
 
+    public boolean isLoading() {
+        return loading.getVisibility() == VISIBLE;
+    }
+
     public void saveSuccess() {
         //switch to edit
         setModel(Model.EDIT);
