@@ -161,8 +161,8 @@ public class AnnualInspectionProcessActivity extends BaseActivity implements IOr
                     payInfo.setPrice(String.valueOf(order.getMoney().getRealPay()));
                     payInfo.setExpiredTime(order.getExpiredTime());
                     payInfo.setOrderTime(order.getOrderTime());
-                    // The reply's own code, so the dialog pays for the order whose price, vehicle and
-                    // business code it shows.
+                    // The reply's own code, so the dialog pays for the order whose price,
+                    // vehicle and business code it shows.
                     payInfo.setOrderCode(order.getCode());
                     // The dialog is built once and then reused with fresh PayInfo, so the finish
                     // listener is attached only on first creation. A successful payment reloads

@@ -348,8 +348,8 @@ public class StoreHomePageActivity extends DoCollectionActivity implements View.
 
         //店铺等级
         Integer level = mStoreBean.getVip();
-        // null or 0 hides the badge, 1 is a star, 2 a diamond and 3 to 5 a crown. Any other value keeps
-        // the layout's default image.
+        // null or 0 hides the badge, 1 is a star, 2 a diamond and 3 to 5 a crown. Any other value
+        // keeps the layout's default image.
         if (level == null || level == 0) {
             mStoreLevel.setVisibility(View.GONE);
         } else if (level == 1) {

@@ -129,8 +129,8 @@ public class RecycleStoreListAdapter extends BaseQuickAdapter<StoreBriefBean, Ba
             discountIcon.setVisibility(View.GONE);
         }
 
-        // Vip null or 0 hides the icon, 1 shows a star, 2 shows diamonds, and 3 to 5 show a crown. Other
-        // values leave the icon as it was.
+        // Vip null or 0 hides the icon, 1 shows a star, 2 shows diamonds, and 3 to 5 show a crown.
+        // Other values leave the icon as it was.
         Integer level = itemData.getVip();
         ImageView levelIcon = helper.getView(R.id.level_icon);
         if (level == null || level == 0) {

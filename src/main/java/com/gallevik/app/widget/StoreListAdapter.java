@@ -96,8 +96,8 @@ public class StoreListAdapter extends AbsViewHolderAdapter<StoreBriefBean> {
             discountIcon.setVisibility(View.GONE);
         }
 
-        // Levels map as follows: null or 0 hides the icon, 1 shows a star, 2 diamonds, and 3 to 5 a crown.
-        // Other values change neither image nor visibility.
+        // Levels map as follows: null or 0 hides the icon, 1 shows a star, 2 diamonds, and 3 to 5 a
+        // crown. Other values change neither image nor visibility.
         Integer level = itemData.getVip();
         ImageView levelIcon = (ImageView) getViewFromHolder(R.id.level_icon);
 
