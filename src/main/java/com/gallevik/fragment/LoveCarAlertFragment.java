@@ -347,7 +347,7 @@ public class LoveCarAlertFragment extends BaseFragment {
     public void update() {
         dialog.showInfo("正在保存");
         /* 爱车提醒信息*/
-        HttpUtils.doGet("http://api.vehicle-service.example/vehicle/remaindInfo.json?vehicleid=" + CheHHApplication.getInstance().getLoginUser().getData()
+        HttpUtils.doGet("https://api.vehicle-service.example/vehicle/remaindInfo.json?vehicleid=" + CheHHApplication.getInstance().getLoginUser().getData()
                 .getVehicleid(), new RequestListener() {
             @Override
             public void onStart() {
@@ -378,7 +378,7 @@ public class LoveCarAlertFragment extends BaseFragment {
         requestMap.put("lastmileagetime", lastByTime.getText().toString());
         requestMap.put("maintenancetimeinterval", tvByTime.getText().toString());
         requestMap.put("vehicleid", CheHHApplication.getInstance().getLoginUser().getData().getVehicleid());
-        HttpUtils.doPost("http://api.vehicle-service.example/vehicle/maintainsTimeUpdate.json", requestMap, new RequestListener() {
+        HttpUtils.doPost("https://api.vehicle-service.example/vehicle/maintainsTimeUpdate.json", requestMap, new RequestListener() {
             @Override
             public void onStart() {
 
@@ -409,7 +409,7 @@ public class LoveCarAlertFragment extends BaseFragment {
         requestMap.put("maintenancemileage", lastTimeLic.getText().toString());
         requestMap.put("maintenancedistanceinterval", baoyangLcjg.getText().toString());
         requestMap.put("vehicleid", CheHHApplication.getInstance().getLoginUser().getData().getVehicleid());
-        HttpUtils.doPost("http://api.vehicle-service.example/vehicle/maintainsMileageUpdate.json", requestMap, new RequestListener() {
+        HttpUtils.doPost("https://api.vehicle-service.example/vehicle/maintainsMileageUpdate.json", requestMap, new RequestListener() {
             @Override
             public void onStart() {
 
@@ -439,7 +439,7 @@ public class LoveCarAlertFragment extends BaseFragment {
         requestMap = new RequestMap();
         requestMap.put("insuranceendtime", bxEndTime.getText().toString());
         requestMap.put("vehicleid", CheHHApplication.getInstance().getLoginUser().getData().getVehicleid());
-        HttpUtils.doPost("http://api.vehicle-service.example/vehicle/insuranceTimeUpdate.json", requestMap, new RequestListener() {
+        HttpUtils.doPost("https://api.vehicle-service.example/vehicle/insuranceTimeUpdate.json", requestMap, new RequestListener() {
             @Override
             public void onStart() {
 
@@ -471,7 +471,7 @@ public class LoveCarAlertFragment extends BaseFragment {
         requestMap.put("annualinterval", tvNsTime.getText().toString());
         requestMap.put("annualtime", lastTimeNianshen.getText().toString());
         requestMap.put("vehicleid", CheHHApplication.getInstance().getLoginUser().getData().getVehicleid());
-        HttpUtils.doPost("http://api.vehicle-service.example/vehicle/annualTimeUpdate.json", requestMap, new RequestListener() {
+        HttpUtils.doPost("https://api.vehicle-service.example/vehicle/annualTimeUpdate.json", requestMap, new RequestListener() {
             @Override
             public void onStart() {
 
@@ -497,7 +497,7 @@ public class LoveCarAlertFragment extends BaseFragment {
             /*
          * 车辆信息
          */
-        HttpUtils.doGet("http://api.vehicle-service.example/vehicle/carInfo.json?vehicleid=" + CheHHApplication.getInstance().getLoginUser().getData
+        HttpUtils.doGet("https://api.vehicle-service.example/vehicle/carInfo.json?vehicleid=" + CheHHApplication.getInstance().getLoginUser().getData
                 ().getVehicleid(), new RequestListener() {
             @Override
             public void onStart() {

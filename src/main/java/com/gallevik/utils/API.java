@@ -8,7 +8,7 @@ package com.gallevik.utils;
  */
 public class API {
 
-    public static final String HOST = "http://api.vehicle-service.example/";
+    public static final String HOST = "https://api.vehicle-service.example/";
 
     //用户
     public static final String loginApi = HOST + "user/login.json";                       //登录
