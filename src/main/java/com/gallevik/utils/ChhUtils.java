@@ -230,11 +230,9 @@ public class ChhUtils {
      */
     public static File getBitmapFile(Activity activity, Bitmap bitmap, int i) {
         File file = new File(activity.getCacheDir(), "upload" + i + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -23,11 +23,9 @@ public class FileUtils {
             dir.mkdirs();
         }
         File f = new File(dir, name + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
