@@ -234,6 +234,9 @@ public class PullToRefreshLayout extends RelativeLayout {
         } else if (before <= 0 && mOffset > 0 && (before < 0 || state == LOADING)) {
             mOffset = 0;
         }
+        if (mOffset == 0 && (state == RELEASE_TO_REFRESH || state == RELEASE_TO_LOAD)) {
+            changeState(INIT);
+        }
         if (state == INIT || state == RELEASE_TO_REFRESH) {
             if (mOffset > 0) {
                 changeState(mOffset >= mHeadView.getHeight() ? RELEASE_TO_REFRESH : INIT);
