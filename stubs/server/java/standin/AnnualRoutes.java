@@ -1,5 +1,5 @@
 /*
- * The stand-in backend's annual-inspection agency (jobs J23, J24): which agency a car can have and at what price,
+ * The stand-in backend's annual-inspection agency: which agency a car can have and at what price,
  * the user's coupons for it, its orders from placing and paying through materials, handling, the sticker sent out,
  * receipt and comment, or cancelling. Starts from annual.json (agency businesses and prices, coupons with their
  * owners' mobiles); the regions the materials name are dictionary.json's. The order paths and the coupons of the

@@ -1,5 +1,5 @@
 /*
- * The stand-in backend's car-insurance requests (job J25): insurance/buy keeps the user's request for a quote from
+ * The stand-in backend's car-insurance requests: insurance/buy keeps the user's request for a quote from
  * one insurer, with the holder's data and the document images the user uploaded.
  */
 package standin;

@@ -1,5 +1,5 @@
 /*
- * The stand-in backend's car reminders (jobs J20-J22): the maintenance, insurance and annual-inspection data kept per
+ * The stand-in backend's car reminders: the maintenance, insurance and annual-inspection data kept per
  * car, the insurers, and the days the dashboard counts from them. The cars are VehicleRoutes', which hands the
  * Health/Insurance/Annual kinds of vehicle/remind/index|info|supply on to this class. Starts from remind.json
  * (insurers, and cars with their owners' mobiles that it adds to VehicleRoutes' store).

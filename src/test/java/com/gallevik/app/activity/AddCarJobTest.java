@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.VehicleRoutes;
 
-/** J16: add a car from the My-car tab, brand and series from the local database, then the plate. */
+/** Add a car from the My-car tab, brand and series from the local database, then the plate. */
 public class AddCarJobTest extends JobTest {
 
     /**

@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.AnnualRoutes;
 
-/** J23: the annual-inspection agency from the home screen: what the car can have, the price, placing and paying. */
+/** The annual-inspection agency from the home screen: what the car can have, the price, placing and paying. */
 public class AnnualAgencyJobTest extends JobTest {
 
     /**

@@ -28,7 +28,7 @@ import java.time.temporal.ChronoUnit;
 
 import standin.RemindRoutes;
 
-/** J22: a car's annual-inspection data, entered from the my-car tab, and its reminder. */
+/** A car's annual-inspection data, entered from the my-car tab, and its reminder. */
 public class AnnualInspectionJobTest extends JobTest {
 
     /** The end of the month the day falls in, to which an inspection stays valid. */

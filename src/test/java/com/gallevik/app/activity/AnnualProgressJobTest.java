@@ -56,7 +56,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 import standin.AnnualRoutes;
 import standin.UploadRoutes;
 
-/** J24: an agency order's materials, its progress through the agency's steps, receipt, comment and cancelling. */
+/** An agency order's materials, its progress through the agency's steps, receipt, comment and cancelling. */
 public class AnnualProgressJobTest extends JobTest {
 
     /**

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
-/** J32: on start the home screen asks the server for the newest version and offers it; the package is downloaded, checked and handed to the installer. */
+/** On start the home screen asks the server for the newest version and offers it; the package is downloaded, checked and handed to the installer. */
 public class AppUpdateJobTest extends JobTest {
 
     /**

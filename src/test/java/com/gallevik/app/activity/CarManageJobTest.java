@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.VehicleRoutes;
 
-/** J17: the car list (default car, delete, edit), the car details in three sections, and choosing a car. */
+/** The car list (default car, delete, edit), the car details in three sections, and choosing a car. */
 public class CarManageJobTest extends JobTest {
 
     /** The list row (a direct child of the list) that shows the plate. */

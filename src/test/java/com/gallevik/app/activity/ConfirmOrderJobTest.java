@@ -36,7 +36,7 @@ import java.util.List;
 import standin.OrderRoutes;
 import standin.VehicleRoutes;
 
-/** J10: placing a service order on the order form, prepaid or as a reservation. */
+/** Placing a service order on the order form, prepaid or as a reservation. */
 public class ConfirmOrderJobTest extends JobTest {
 
     /**

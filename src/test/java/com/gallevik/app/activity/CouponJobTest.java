@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.OrderRoutes;
 
-/** J14: one's coupons, those spent, the stores that take a coupon, and choosing one at checkout. */
+/** One's coupons, those spent, the stores that take a coupon, and choosing one at checkout. */
 public class CouponJobTest extends JobTest {
 
     static CouponActivity openCoupons(HomeActivity home) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import standin.StoreRoutes;
 
-/** J09: the stores the user keeps as favourites, and the stores whose page they opened (footprints), on the Mine tab. */
+/** The stores the user keeps as favourites, and the stores whose page they opened (footprints), on the Mine tab. */
 public class FavouritesJobTest extends JobTest {
 
     /** Opens the store's page from a list, waits for it, and lets the caller act on it before going back. */

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 
 import standin.RemindRoutes;
 
-/** J21: the insurance reminder of a car: its insurer and dates, set from the my-car tab. */
+/** The insurance reminder of a car: its insurer and dates, set from the my-car tab. */
 public class InsuranceRemindJobTest extends JobTest {
 
     /** Opens the insurer drawer and taps the insurer of that name, once the list has come. */

@@ -29,7 +29,7 @@ import java.util.List;
 import me.iwf.photopicker.PhotoPickerActivity;
 import standin.InsuranceRoutes;
 
-/** J25: asking for a car-insurance quote from the home screen's shortcut. */
+/** Asking for a car-insurance quote from the home screen's shortcut. */
 public class InsureJobTest extends JobTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J02: log in (or register) with the phone number, the captcha image and the SMS code. */
+/** Log in (or register) with the phone number, the captcha image and the SMS code. */
 public class LoginJobTest extends JobTest {
 
     /** Goes through the login screen as a person would, up to the "get code" tap. */

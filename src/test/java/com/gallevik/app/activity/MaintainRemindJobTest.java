@@ -31,7 +31,7 @@ import java.util.List;
 import standin.RemindRoutes;
 import standin.VehicleRoutes;
 
-/** J20: the maintenance reminder of a car, set from the my-car tab and counted down. */
+/** The maintenance reminder of a car, set from the my-car tab and counted down. */
 public class MaintainRemindJobTest extends JobTest {
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.MessageRoutes;
 
-/** J31: the message centre counts what is unread of each kind; a kind's list shows its notices and reads them. */
+/** The message centre counts what is unread of each kind; a kind's list shows its notices and reads them. */
 public class MessageJobTest extends JobTest {
 
     /** An order notice as the backend sends it when an order changes state. */

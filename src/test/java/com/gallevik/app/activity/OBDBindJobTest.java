@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: bind an OBD device to a car by its serial number, see the device, unbind it. */
+/** Bind an OBD device to a car by its serial number, see the device, unbind it. */
 public class OBDBindJobTest extends JobTest {
 
     /** The bind screen as the My Car tab opens it for a car without a device. */

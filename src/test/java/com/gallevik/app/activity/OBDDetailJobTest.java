@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J27: the OBD page: totals, trips with their addresses (AMap's reverse geocoding), more trips, a trip's track,
+ * The OBD page: totals, trips with their addresses (AMap's reverse geocoding), more trips, a trip's track,
  * deleting a trip, the alert when the locked car moves. The OBD page opens on a screen tall enough to show the
  * trips under its header.
  */

@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J28: the OBD tools: where the car is, the electronic fence, the engine check, driving habits. The AMap map engine
+ * The OBD tools: where the car is, the electronic fence, the engine check, driving habits. The AMap map engine
  * doesn't run here (its camera stays put and it draws nothing), so the tests look at what the screens show besides.
  */
 public class OBDToolsJobTest extends JobTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.OrderRoutes;
 
-/** J12: following one's orders: the lists by kind, an order's screen and what may be done with it. */
+/** Following one's orders: the lists by kind, an order's screen and what may be done with it. */
 public class OrderJobTest extends JobTest {
 
     /** Cancels on the order screen with the first reason offered. */

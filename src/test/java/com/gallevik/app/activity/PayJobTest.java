@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.OrderRoutes;
 
 /**
- * J11: paying an order. The Alipay and WeChat apps can't be had, so a payment is followed up to where the app
+ * Paying an order. The Alipay and WeChat apps can't be had, so a payment is followed up to where the app
  * hands the gateway's order over to them; WeChat's answer is then delivered as its callback screen
  * (WXPayEntryActivity) delivers it, and the gateway's report is set from the test.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J29: the profile: its fields from the server, each edited and kept; the avatar up to the photo picker. */
+/** The profile: its fields from the server, each edited and kept; the avatar up to the photo picker. */
 public class PersonalInfoJobTest extends JobTest {
 
     /** The Mine tab, then the head of it, as a person opens their profile. */

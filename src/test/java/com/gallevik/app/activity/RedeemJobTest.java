@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.OrderRoutes;
 
-/** J15: redeeming a code for the car keeper (VIP) card and coupons, and the card's page. */
+/** Redeeming a code for the car keeper (VIP) card and coupons, and the card's page. */
 public class RedeemJobTest extends JobTest {
 
     static RedeemCodeActivity openRedeem(HomeActivity home) {

@@ -32,7 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J07: search stores by a keyword, a hot word or a hot service type; the keywords are remembered. */
+/** Search stores by a keyword, a hot word or a hot service type; the keywords are remembered. */
 public class SearchJobTest extends JobTest {
 
     /** The search page, opened from the search bar of tab 1, with its hot words shown. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J04: the session is kept alive (token refresh, silent login again) and ended (logout). */
+/** The session is kept alive (token refresh, silent login again) and ended (logout). */
 public class SessionJobTest extends JobTest {
 
     @Test

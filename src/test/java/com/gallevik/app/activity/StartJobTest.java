@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J01: the launcher screen, first launch and later launches. */
+/** The launcher screen, first launch and later launches. */
 public class StartJobTest extends JobTest {
 
     private StartActivity launch() {

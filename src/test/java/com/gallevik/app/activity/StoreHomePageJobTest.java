@@ -33,7 +33,7 @@ import standin.OrderRoutes;
 import standin.StoreRoutes;
 
 /**
- * J08: a store's page: the store, its services, comments and details; keeping it as a favourite, sharing it; claiming
+ * A store's page: the store, its services, comments and details; keeping it as a favourite, sharing it; claiming
  * its coupons.
  */
 public class StoreHomePageJobTest extends JobTest {

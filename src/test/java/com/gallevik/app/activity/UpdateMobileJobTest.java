@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: change the mobile number: a code to the old number, then one to the new number. */
+/** Change the mobile number: a code to the old number, then one to the new number. */
 public class UpdateMobileJobTest extends JobTest {
 
     static UpdateMobileActivity openUpdateMobile(PersonalInfoActivity info) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.VehicleRoutes;
 
-/** J19: the data a violation query needs (plate, engine and frame numbers, city), and the car's violations. */
+/** The data a violation query needs (plate, engine and frame numbers, city), and the car's violations. */
 public class ViolationJobTest extends JobTest {
 
     /** Taps the city row until the picker is up (the regions load from the database meanwhile), and picks. */

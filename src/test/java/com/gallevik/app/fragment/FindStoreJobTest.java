@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J06: tab 1 finds the stores around the user, as a list and on the map, by category and order. */
+/** Tab 1 finds the stores around the user, as a list and on the map, by category and order. */
 public class FindStoreJobTest extends JobTest {
 
     /** Where the user stands: the stores of stores.json lie between 160 m and 6 km from here. */

@@ -40,7 +40,7 @@ import java.util.List;
 import q.rorbin.badgeview.QBadgeView;
 import standin.MessageRoutes;
 
-/** J05: the home tab shows the theme's slider, the banners, the stores around the user and the unread count, and its shortcuts lead on. */
+/** The home tab shows the theme's slider, the banners, the stores around the user and the unread count, and its shortcuts lead on. */
 public class HomeDashboardJobTest extends JobTest {
 
     /** Where the user stands, among the stand-in's stores. */

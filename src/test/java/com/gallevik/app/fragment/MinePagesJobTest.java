@@ -50,7 +50,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** J33: the Mine tab's pages (help, feedback, agreement, about), inviting friends and clearing the cache. */
+/** The Mine tab's pages (help, feedback, agreement, about), inviting friends and clearing the cache. */
 public class MinePagesJobTest extends JobTest {
 
     /** A later launch without a session: the home screen as a guest, on the Mine tab. */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.VehicleRoutes;
 
-/** J18: the My-car tab, each car's reminders and their switches. */
+/** The My-car tab, each car's reminders and their switches. */
 public class MyCarJobTest extends JobTest {
 
     private static String text(HomeActivity home, int id) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import standin.OrderRoutes;
 
-/** J13: the store finishes the service, the backend pushes it over the broker, and the app asks to pay or confirm. */
+/** The store finishes the service, the backend pushes it over the broker, and the app asks to pay or confirm. */
 public class ServiceFinishedPushJobTest extends JobTest {
 
     @Test

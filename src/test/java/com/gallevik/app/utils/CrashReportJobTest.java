@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J34: a crash anywhere in the app is reported to the backend before the process ends. */
+/** A crash anywhere in the app is reported to the backend before the process ends. */
 public class CrashReportJobTest extends JobTest {
 
     @Test

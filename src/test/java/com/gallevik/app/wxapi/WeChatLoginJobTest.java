@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.WeChatRoutes;
 
 /**
- * J03: log in with WeChat. The WeChat app can't be had here: the test plays its part, answering the app's
+ * Log in with WeChat. The WeChat app can't be had here: the test plays its part, answering the app's
  * authorisation request with the intent WeChat's side of the served opensdk sends back to the app's WXEntryActivity.
  */
 public class WeChatLoginJobTest extends JobTest {
