@@ -88,7 +88,7 @@ public class CarkeeperActivity extends BaseActivity implements View.OnClickListe
                 mVipEffDate.setTextColor(textColor);
             }
             // A missing or default "card" logo hides the image. INVISIBLE keeps its layout space.
-            ThemeBean.LogoBean logo = (ThemeBean.LogoBean) App.getAppTheme().getLogo().get("card");
+            ThemeBean.LogoBean logo = App.getAppTheme().getLogo().get("card");
             if (logo != null) {
                 if (logo.isDefaults()) {
                     mGoldCar.setVisibility(View.INVISIBLE);

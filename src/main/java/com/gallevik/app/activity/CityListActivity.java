@@ -131,7 +131,7 @@ public class CityListActivity extends BaseActivity implements IDictionaryView {
                     // the earlier selection in place.
                     if (mCityAdapter.getItemCount() > 0) {
 
-                        DictionaryItem city = (DictionaryItem) mCityAdapter.getItem(0);
+                        DictionaryItem city = mCityAdapter.getItem(0);
                         mSelectedCity.setText(city.getName());
                         mSelectedCity.setTag(city);
 
@@ -143,7 +143,7 @@ public class CityListActivity extends BaseActivity implements IDictionaryView {
                         mRegionAdapter.setNewData(city.getChildren());
 
                         if (mRegionAdapter.getItemCount() > 0) {
-                            DictionaryItem region = (DictionaryItem) mRegionAdapter.getItem(0);
+                            DictionaryItem region = mRegionAdapter.getItem(0);
                             mSelectedRegion.setText(region.getName());
                             mSelectedRegion.setTag(region);
                         }
@@ -173,7 +173,7 @@ public class CityListActivity extends BaseActivity implements IDictionaryView {
 
 
                 if (mRegionAdapter.getItemCount() > 0) {
-                    DictionaryItem region = (DictionaryItem) mRegionAdapter.getItem(0);
+                    DictionaryItem region = mRegionAdapter.getItem(0);
                     mSelectedRegion.setText(region.getName());
                     mSelectedRegion.setTag(region);
                 } else {
