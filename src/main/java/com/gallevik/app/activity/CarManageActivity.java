@@ -94,15 +94,13 @@ public class CarManageActivity extends BaseActivity implements IMyCarView {
     @Override
     public void onGetList(List<CarInfoBean> carlist) {
         hideLoading();
-        final boolean hasDefault;
-        boolean tmpHasDefault = false;
+        boolean hasDefault = false;
         for (CarInfoBean car : carlist) {
             if (car.isDefaults()) {
-                tmpHasDefault = true;
+                hasDefault = true;
                 break;
             }
         }
-        hasDefault = tmpHasDefault;
         // 没有默认车辆时，将第一辆设为默认
         if (!hasDefault && carlist.size() > 0) {
             // The flag is set before the adapter update, so the first row's radio shows as checked

@@ -238,8 +238,7 @@ public class DrivingTackActivity extends BaseActivity implements IOBDView{
      */
     private LatLng coord(LatLng sourceLatLng){
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     @Override
