@@ -354,7 +354,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
                     break;
                 // This request code pairs with toChoice. A null result means no coupon was chosen,
                 // so the coupon id is emptied and the price goes back to the untouched base price.
-                case 4369:
+                case CouponChoiceActivity.COUPON_CHOICE_CODE:
                     if(data != null){
                         CouponInfoBean info = (CouponInfoBean) data.getSerializableExtra("select_conpon");
                         setCouponInfo(info);
@@ -402,7 +402,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
         Intent intent = new Intent(this,CouponChoiceActivity.class);
         intent.putExtra("biz",mBizCode);
         intent.putExtra("sid",0L);
-        startActivityForResult(intent, 4369);
+        startActivityForResult(intent, CouponChoiceActivity.COUPON_CHOICE_CODE);
     }
 
     private void toInputPage(){

@@ -237,7 +237,7 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
         Intent intent = new Intent(this, CouponChoiceActivity.class);
         intent.putExtra("biz", serviceItemBean.getCode());
         intent.putExtra("sid", serviceItemBean.getStoreBrief().getSid());
-        startActivityForResult(intent, 4369);
+        startActivityForResult(intent, CouponChoiceActivity.COUPON_CHOICE_CODE);
     }
 
     /**
@@ -276,7 +276,7 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
                 // Request code used by toChoice. It and CHOOSE_CAR_REQUEST must not clash with
                 // codes the order form starts, because unknown codes are forwarded to the form
                 // below.
-                case 4369:
+                case CouponChoiceActivity.COUPON_CHOICE_CODE:
                     // An OK result with no data means the coupon was cleared. certId becomes empty
                     // and the price returns to the undiscounted amountPrice.
                     if (data != null) {

@@ -54,7 +54,7 @@ public class DrivingLicenseScanActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 233 with an OK result and data is handled. Only the first selected
         // photo is used.
-        if(requestCode == 233 && resultCode == RESULT_OK && data != null){
+        if(requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK && data != null){
             ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             if(photos != null && photos.size() > 0){
                 String path = photos.get(0);
