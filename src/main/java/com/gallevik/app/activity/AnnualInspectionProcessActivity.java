@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevik.app.BaseActivity;
 import com.gallevik.app.R;
@@ -177,7 +178,7 @@ public class AnnualInspectionProcessActivity extends BaseActivity implements IOr
 
                             @Override
                             public void onFailed(String msg, String errMsg) {
-                                T.show(AnnualInspectionProcessActivity.this, "支付失败", 0);
+                                T.show(AnnualInspectionProcessActivity.this, "支付失败", Toast.LENGTH_SHORT);
                             }
                         });
                     } else {

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -656,7 +657,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
 
             @Override
             public void onFailed(String orderCode, String msg) {
-                T.show(AnnualInspectionProxyActivity.this,"支付失败",0);
+                T.show(AnnualInspectionProxyActivity.this,"支付失败",Toast.LENGTH_SHORT);
             }
         });
         payDialog.show();
@@ -877,7 +878,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
 
                         @Override
                         public void onFailed(String orderCode, String msg) {
-                            T.show(AnnualInspectionProxyActivity.this,"支付失败",0);
+                            T.show(AnnualInspectionProxyActivity.this,"支付失败",Toast.LENGTH_SHORT);
                         }
                     });
                     // Closing the dialog, whether paid or not, reloads the status. This lets the
