@@ -59,6 +59,7 @@ import com.gallevik.app.utils.L;
 import com.gallevik.app.utils.SPUtils;
 import com.gallevik.app.utils.T;
 import com.gallevik.app.utils.map.LocationUtils;
+import com.gallevik.app.utils.resume.AppStatusConstant;
 import com.gallevik.app.widget.AdvertisementPlayerView;
 import com.gallevik.app.widget.ControlSlipViewPager;
 import com.gallevik.app.widget.FragmentAdapter;
@@ -517,9 +518,9 @@ public class HomeActivity extends BaseActivity implements IOrderNoticeView, Easy
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Without the extra the default is 6, which matches no case; only 9 triggers protectApp.
-        int action = intent.getIntExtra("key_home_action", 6);
+        int action = intent.getIntExtra("key_home_action", AppStatusConstant.ACTION_BACK_TO_HOME);
         switch (action) {
-            case 9:
+            case AppStatusConstant.ACTION_RESTART_APP:
                 protectApp();
                 break;
         }
