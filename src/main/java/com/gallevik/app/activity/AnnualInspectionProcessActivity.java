@@ -137,7 +137,7 @@ public class AnnualInspectionProcessActivity extends BaseActivity implements IOr
     }
 
     @Override
-    public void onPlaceOrderSuccess(PlaceOrderResultBean orderInfo, String bizCode) {
+    public void onPlaceOrderSuccess(PlaceOrderResultBean orderInfo, String orderType) {
 
     }
 
@@ -172,12 +172,12 @@ public class AnnualInspectionProcessActivity extends BaseActivity implements IOr
                         mPayDialog = new AnnualPayDialog(this, payInfo);
                         mPayDialog.setOnPayFinishListener(new AnnualPayDialog.OnPayFinishListener() {
                             @Override
-                            public void onSuccess(String orderCode, String payToke) {
+                            public void onSuccess(String orderCode, String bizCode) {
                                 refresh();
                             }
 
                             @Override
-                            public void onFailed(String msg, String errMsg) {
+                            public void onFailed(String orderCode, String bizCode) {
                                 T.show(AnnualInspectionProcessActivity.this, "支付失败", Toast.LENGTH_SHORT);
                             }
                         });

@@ -656,7 +656,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailed(String orderCode, String msg) {
+            public void onFailed(String orderCode, String bizCode) {
                 T.show(AnnualInspectionProxyActivity.this,"支付失败",Toast.LENGTH_SHORT);
             }
         });
@@ -877,7 +877,7 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
                         }
 
                         @Override
-                        public void onFailed(String orderCode, String msg) {
+                        public void onFailed(String orderCode, String bizCode) {
                             T.show(AnnualInspectionProxyActivity.this,"支付失败",Toast.LENGTH_SHORT);
                         }
                     });
