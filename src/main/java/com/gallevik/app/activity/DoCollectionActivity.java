@@ -89,7 +89,7 @@ public abstract class DoCollectionActivity extends BaseActivity implements IColl
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginSuccessEvent location) {
+    public void onMessageEvent(LoginSuccessEvent event) {
 
         // Logging in swaps the login-prompt click handler for the checked-change handler that
         // actually sends requests.
