@@ -160,35 +160,35 @@ public class DrivingHabitsActivity extends BaseActivity implements IOBDView, Vie
                 break;
             case 1:
 
-                Calendar calTmp = (Calendar) mCurCalendar.clone();
+                Calendar monthCalendar = (Calendar) mCurCalendar.clone();
 
                 // The day is set before the month end is taken, e.g. February 2024 gives
                 // 2024-02-01 to 2024-02-29.
-                calTmp.set(Calendar.DATE,1);
-                startTime = DateUtils.date2Str(calTmp.getTime(),pattern);
-                calTmp.set(Calendar.DATE,calTmp.getActualMaximum(Calendar.DAY_OF_MONTH));
-                endTime = DateUtils.date2Str(calTmp.getTime(),pattern);
-                mTimePickerText.setText(DateUtils.date2Str(calTmp.getTime(),"yyyy年MM月"));
+                monthCalendar.set(Calendar.DATE,1);
+                startTime = DateUtils.date2Str(monthCalendar.getTime(),pattern);
+                monthCalendar.set(Calendar.DATE,monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                endTime = DateUtils.date2Str(monthCalendar.getTime(),pattern);
+                mTimePickerText.setText(DateUtils.date2Str(monthCalendar.getTime(),"yyyy年MM月"));
 
                 break;
             case 2:
 
-                Calendar calTmp1 = (Calendar) mCurCalendar.clone();
+                Calendar yearCalendar = (Calendar) mCurCalendar.clone();
                 // Setting day 1 together with January stops a later month change from rolling
                 // over, as day 31 would in a shorter month.
-                calTmp1.set(Calendar.MONTH,0);
-                calTmp1.set(Calendar.DATE,1);
+                yearCalendar.set(Calendar.MONTH,0);
+                yearCalendar.set(Calendar.DATE,1);
 
-                startTime = DateUtils.date2Str(calTmp1.getTime(),pattern);
+                startTime = DateUtils.date2Str(yearCalendar.getTime(),pattern);
 
                 // The last month and its last day give the end of the year, e.g. 2024-01-01 to
                 // 2024-12-31.
-                calTmp1.set(Calendar.MONTH,calTmp1.getActualMaximum(Calendar.MONTH));
-                calTmp1.set(Calendar.DATE,calTmp1.getActualMaximum(Calendar.DAY_OF_MONTH));
+                yearCalendar.set(Calendar.MONTH,yearCalendar.getActualMaximum(Calendar.MONTH));
+                yearCalendar.set(Calendar.DATE,yearCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-                endTime = DateUtils.date2Str(calTmp1.getTime(),pattern);
+                endTime = DateUtils.date2Str(yearCalendar.getTime(),pattern);
 
-                mTimePickerText.setText(DateUtils.date2Str(calTmp1.getTime(),"yyyy年"));
+                mTimePickerText.setText(DateUtils.date2Str(yearCalendar.getTime(),"yyyy年"));
 
                 break;
         }
@@ -343,16 +343,16 @@ public class DrivingHabitsActivity extends BaseActivity implements IOBDView, Vie
      * NumberFormatException.
      */
     private String format(String s) {
-        String s1;
-        long ss = Long.parseLong(s);
-        if (ss < 60) {
-            s1 = "0时0分";
+        String text;
+        long seconds = Long.parseLong(s);
+        if (seconds < 60) {
+            text = "0时0分";
         } else {
-            long hour = ss / 3600;
-            long minute = (ss % 3600) / 60;
-            s1 = hour + "时" + minute + "分";
+            long hour = seconds / 3600;
+            long minute = (seconds % 3600) / 60;
+            text = hour + "时" + minute + "分";
         }
 
-        return s1;
+        return text;
     }
 }
