@@ -281,10 +281,10 @@ public class AnnualInspectionProxyActivity extends BaseActivity implements View.
 
     private void conditionPager() {
         List<View> views = new ArrayList<>();
-        View tag = getLayoutInflater().inflate(R.layout.layout_receive_tag_condition, null);
-        View tag2 = getLayoutInflater().inflate(R.layout.layout_online_detection_condition, null);
-        views.add(tag);
-        views.add(tag2);
+        View receiveTagPage = getLayoutInflater().inflate(R.layout.layout_receive_tag_condition, null);
+        View onlineDetectionPage = getLayoutInflater().inflate(R.layout.layout_online_detection_condition, null);
+        views.add(receiveTagPage);
+        views.add(onlineDetectionPage);
         mViewPagerAdapter = new ViewPagerAdapter(views);
         mConditionPager.setAdapter(mViewPagerAdapter);
     }
