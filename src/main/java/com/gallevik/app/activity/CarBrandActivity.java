@@ -284,9 +284,9 @@ public class CarBrandActivity extends BaseActivity implements ICarbrandView, IMy
         // A placeholder brand named only "#" goes at the front of the list. The passed list is
         // changed in place, and the placeholder then gets a letter and is sorted with the real
         // brands.
-        CarBrandBean temp = new CarBrandBean();
-        temp.setName("#");
-        list.add(0,temp);
+        CarBrandBean placeholder = new CarBrandBean();
+        placeholder.setName("#");
+        list.add(0,placeholder);
 
 
         List<CarBrandBean> models = filledData(list);
