@@ -260,13 +260,13 @@ public class AnnualInspectionInfoActivity extends BaseActivity implements IAnnua
 
     private void initSeatPicker(final TextView v) {
         if (mSeatNumberPicker == null) {
-            final List<UseNature> purposeList = new ArrayList<>();
-            purposeList.add(new UseNature("0", "六座及以下"));
-            purposeList.add(new UseNature("1", "七座及以上"));
+            final List<UseNature> seatList = new ArrayList<>();
+            seatList.add(new UseNature("0", "六座及以下"));
+            seatList.add(new UseNature("1", "七座及以上"));
             mSeatNumberPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    UseNature item = purposeList.get(options1);
+                    UseNature item = seatList.get(options1);
                     TextView txt = (TextView) v;
                     txt.setText(item.getItem());
                     txt.setTag(item.getKey());
@@ -274,7 +274,7 @@ public class AnnualInspectionInfoActivity extends BaseActivity implements IAnnua
             }).setContentTextSize(20)
                     .setTitleText("请选择座位数")
                     .build();
-            mSeatNumberPicker.setPicker(purposeList, null, null);
+            mSeatNumberPicker.setPicker(seatList, null, null);
         }
         mSeatNumberPicker.show(v);
     }
