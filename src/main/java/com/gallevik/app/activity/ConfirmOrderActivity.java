@@ -453,9 +453,9 @@ public class ConfirmOrderActivity extends OrderHeaderViewActivity implements IOr
             // The return below keeps the no-update callback from also firing. Dismissing the
             // dialog without pressing a button calls neither callback, so nothing is sent and the
             // submit button stays enabled.
-            for (String[] map : carInfo) {
-                String input = map[0];
-                String value = map[1];
+            for (String[] pair : carInfo) {
+                String input = pair[0];
+                String value = pair[1];
                 if (!TextUtils.equals(input, value)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getString(R.string.txt_tips));
