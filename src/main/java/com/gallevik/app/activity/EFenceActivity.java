@@ -94,7 +94,7 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 fenceRadius();
-                addPolylinesCircle();
+                fitCameraToFence();
             }
         });
         // The radius text and circle follow the slider as it moves, but the camera is only
@@ -112,7 +112,7 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                addPolylinesCircle();
+                fitCameraToFence();
             }
         });
 
@@ -323,7 +323,7 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
                 mUnitGroup.check(R.id.one_km);
             }
 
-            addPolylinesCircle(value.latLng());
+            fitCameraToFence(value.latLng());
 
         }
     }
@@ -370,15 +370,15 @@ public class EFenceActivity extends BaseLocationActivity implements IOBDView,Vie
         }
     }
 
-    public void addPolylinesCircle(){
-        addPolylinesCircle(null);
+    public void fitCameraToFence(){
+        fitCameraToFence(null);
     }
 
     /**
      * Fits the camera to points on the circle edge. With a null argument it uses the circle's own
      * centre.
      */
-    public void addPolylinesCircle(LatLng latLng) {
+    public void fitCameraToFence(LatLng latLng) {
 
         if(mFence == null){
             return;
