@@ -174,7 +174,7 @@ public class InsureActivity extends BaseActivity implements IInsuranceView, View
         mCompanyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                InsuranceCompanyBean company = (InsuranceCompanyBean) mCompanyListAdapter.getItem(position);
+                InsuranceCompanyBean company = mCompanyListAdapter.getItem(position);
                 mCompany.setText(company.getName());
                 // submit casts this tag back to String and passes it to buy as the company.
                 mCompany.setTag(company.getId());
@@ -186,7 +186,7 @@ public class InsureActivity extends BaseActivity implements IInsuranceView, View
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mSelectInsureList == null) mSelectInsureList = new ArrayList<>();
-                InsureSwitchBean insureItem = (InsureSwitchBean) mInsureSwitchAdapter.getItem(position);
+                InsureSwitchBean insureItem = mInsureSwitchAdapter.getItem(position);
                 // Toggles in place. The list holds the adapter's own bean instances, and
                 // InsureSwitchBean does not override equals, so remove matches by identity.
                 if (insureItem.isSelected()) {

@@ -74,7 +74,7 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
         mOrderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OrderListBean.ContentBean orderListItem = (OrderListBean.ContentBean) mOrderListAdapter.getItem(position);
+                OrderListBean.ContentBean orderListItem = mOrderListAdapter.getItem(position);
                 if(orderListItem != null) {
                     OrderListBean.ContentBean.BizBean biz = orderListItem.getBiz();
                     if(biz != null) {

@@ -82,7 +82,7 @@ public class OrderNoticeActivity extends BaseActivity implements IOrderNoticeVie
                 // Each item's content is a JSON string. If it fails to parse or is missing a
                 // field, the exception is caught here and the tap does nothing.
                 try{
-                    OrderNoticeBean.ContentBean content = (OrderNoticeBean.ContentBean) mOrderNoticeAdapter.getItem(position);
+                    OrderNoticeBean.ContentBean content = mOrderNoticeAdapter.getItem(position);
                     OrderNoticeBean.OrderContent orderContent = JSONUtils.<OrderNoticeBean.OrderContent>Json2Obj(OrderNoticeBean.OrderContent.class, content.getContent());
                     // A parent code of "E00" opens the annual-inspection flow. Otherwise bizValue
                     // is used as the order code for the detail page.

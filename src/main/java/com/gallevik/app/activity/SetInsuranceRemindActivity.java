@@ -120,7 +120,7 @@ public class SetInsuranceRemindActivity extends BaseActivity implements View.OnC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The name goes to the text and the id to the tag; save sends the id, not the
                 // name.
-                InsuranceCompanyBean company = (InsuranceCompanyBean) mCompanyListAdapter.getItem(position);
+                InsuranceCompanyBean company = mCompanyListAdapter.getItem(position);
                 mCompany.setText(company.getName());
                 mCompany.setTag(company.getId());
                 hideCompanyList();
