@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements IloginView, ISMSAuthC
         if (App.getAppTheme() == null) {
             mThemeModel.getTheme("");
         } else {
-            ThemeBean.LogoBean logoBean = (ThemeBean.LogoBean) App.getAppTheme().getLogo().get("regisit");
+            ThemeBean.LogoBean logoBean = App.getAppTheme().getLogo().get("regisit");
             if (logoBean != null) {
                 ImageUtils.loader(logoBean.getValue(), mLoginLogo);
             }

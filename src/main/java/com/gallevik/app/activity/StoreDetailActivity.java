@@ -128,7 +128,7 @@ public class StoreDetailActivity extends DoCollectionActivity implements IStoreD
 
         List<String> sliderUrl = new ArrayList<>();
         for (int i = 0; i < mDetailBean.getSliders().size(); i++) {
-            StoreDetailBean.SlidersBean s = (StoreDetailBean.SlidersBean) mDetailBean.getSliders().get(i);
+            StoreDetailBean.SlidersBean s = mDetailBean.getSliders().get(i);
 
             ImageView img = new ImageView(this);
             img.setLayoutParams(lp);
