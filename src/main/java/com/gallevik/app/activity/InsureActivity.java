@@ -47,6 +47,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import top.zibin.luban.OnCompressListener;
 
 /**
@@ -288,7 +290,7 @@ public class InsureActivity extends BaseActivity implements IInsuranceView, View
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // photo picked from the gallery
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
                     mImageSelectorDialog.dismiss();
 
                     ArrayList<String> photos =
@@ -324,7 +326,7 @@ public class InsureActivity extends BaseActivity implements IInsuranceView, View
                     break;
 
                 // photo taken with the camera
-                case 1:
+                case ImageSelectorDialog.TAKE_PHOTO_CODE:
                     mImageSelectorDialog.dismiss();
                     byte[] bytes = data.getByteArrayExtra("take_photo");
                     if (bytes != null) {

@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import org.greenrobot.eventbus.EventBus;
 
 import top.zibin.luban.OnCompressListener;
@@ -381,7 +383,7 @@ public class PersonalInfoActivity extends BaseActivity implements IUserInfoView,
         // Cancelled results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 233: {
+                case PhotoPicker.REQUEST_CODE: {
                     // 处理从相册选择的图
                     mImageSelectorDialog.dismiss();
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -412,7 +414,7 @@ public class PersonalInfoActivity extends BaseActivity implements IUserInfoView,
                 }
                 break;
 
-                case 1: {
+                case ImageSelectorDialog.TAKE_PHOTO_CODE: {
                     // 处理拍照的图
                     mImageSelectorDialog.dismiss();
                     // The camera returns raw bytes under "take_photo". They are rotated and
