@@ -309,7 +309,7 @@ public class ReplenishCarInfoActivity extends BaseActivity implements View.OnCli
         // overwrite the plate, engine and frame fields.
         if(Activity.RESULT_OK == resultCode){
             switch (requestCode){
-                case 1:
+                case LicenseScanPermissionManage.REQUEST_SCAN_CODE:
                     DrivingLicenseBean mLicenseInfo = (DrivingLicenseBean) data.getSerializableExtra("key_license_info");
                     Map<String,DrivingLicenseBean.Item> licenseInfo = mLicenseInfo.getWords_result();
                     mLicenseplateEditor.setValue(licenseInfo.get("号牌号码").getWords());
