@@ -414,7 +414,7 @@ public class StartActivity extends BaseActivity implements
 				msg = Message.obtain();
 				if (RegionDBHelper.insert(list)) {
 					// 0 is CODE_REGION_FINISH, so the region step reaches 50 through this value.
-					msg.arg1 = 0;
+					msg.arg1 = CODE_REGION_FINISH;
 				} else {
 					msg.arg1 = CODE_ERROR;
 				}
