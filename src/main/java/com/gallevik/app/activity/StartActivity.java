@@ -54,6 +54,7 @@ import com.gallevik.app.service.WriteDBService;
 import com.gallevik.app.utils.L;
 import com.gallevik.app.utils.NetUtils;
 import com.gallevik.app.utils.SPUtils;
+import com.gallevik.app.utils.resume.AppStatusConstant;
 import com.gallevik.app.utils.resume.AppStatusManager;
 import com.gallevik.app.widget.HoloCircularProgressBar;
 import com.lc.tsnackbar.TSnackbar;
@@ -165,7 +166,7 @@ public class StartActivity extends BaseActivity implements
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		AppStatusManager.getInstance().setAppStatus(2);
+		AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
 		super.onCreate(savedInstanceState);
 	}
 
