@@ -36,6 +36,7 @@ import com.gallevik.app.mvp.view.IPayView;
 import com.gallevik.app.utils.CouponCalcUtils;
 import com.gallevik.app.utils.PayUtils;
 import com.gallevik.app.widget.OrderCountDownView;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -314,17 +315,17 @@ public class PayActivity extends BaseActivity implements IPayView, IOrderView, I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseResp resp) {
         // 5: WeChat pay response
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // WeChat SDK codes: 0 means success, -1 a general error, -2 cancelled by the user. Any
             // other code is ignored.
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     mOrderPresenter.payConfirm(payInfo.getOrderCode());
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     showError(mPay, "签名错误");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     disEnableCoupon();
                     break;
             }
