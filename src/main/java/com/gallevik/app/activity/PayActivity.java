@@ -168,8 +168,7 @@ public class PayActivity extends BaseActivity implements IPayView, IOrderView, I
             // An order that has already expired gets no countdown. For example, expired 1000 and
             // current 400 leave 600, in whatever unit payInfo supplies.
             if (curTime <= expiredTime) {
-                long time = expiredTime - curTime;
-                countDownView.setRemainingTime(time);
+                countDownView.setRemainingTime(expiredTime - curTime);
             }
             mCouponGroup.setVisibility(View.GONE);
         } else {
@@ -208,8 +207,7 @@ public class PayActivity extends BaseActivity implements IPayView, IOrderView, I
                 } else {
                     certId = "";
                     mCouponChoice.setText(R.string.txt_select_coupon);
-                    String sp = getString(R.string.txt_rmb_symbol) + amountPrice + "";
-                    mAmount.setText(sp);
+                    mAmount.setText(getString(R.string.txt_rmb_symbol) + amountPrice + "");
                 }
                 break;
         }
@@ -235,8 +233,7 @@ public class PayActivity extends BaseActivity implements IPayView, IOrderView, I
         // amountPrice stays 0 until onDiscountFinish arrives. A coupon applied before that changes
         // certId but not the shown amount.
         if (amountPrice != 0) {
-            String sp = "￥" + CouponCalcUtils.calc(this, info, amountPrice);
-            mAmount.setText(sp);
+            mAmount.setText("￥" + CouponCalcUtils.calc(this, info, amountPrice));
         }
     }
 
