@@ -98,9 +98,7 @@ public class SearchActivity extends BaseActivity
                         hideInputMethod(mKeyWord);
                         showError(mKeyWord, R.string.txt_tips_input_keyword);
                     } else {
-                        String keyWord = getValue(mKeyWord);
-
-                        toStoreList(keyWord);
+                        toStoreList(getValue(mKeyWord));
                     }
                 }
                 return false;

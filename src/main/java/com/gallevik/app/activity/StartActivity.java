@@ -313,8 +313,7 @@ public class StartActivity extends BaseActivity implements
 	 * Always returns Video.
 	 */
 	private Ad_Type loadAd() {
-		Ad_Type type = Ad_Type.Video;
-		return type;
+		return Ad_Type.Video;
 	}
 
 	/**
