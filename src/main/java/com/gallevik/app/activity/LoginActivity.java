@@ -193,20 +193,20 @@ public class LoginActivity extends BaseActivity implements IloginView, ISMSAuthC
     }
 
     private boolean checkPhoneNum() {
-        boolean phoneNum = true;
+        boolean valid = true;
         String s = getValue(mPhoneNum);
         if (!RegexUtils.isMobileExact(s)) {
-            phoneNum = false;
+            valid = false;
             showError(mLoginBtn, getResources().getString(R.string.txt_tips_input_phone_num));
         }
-        return phoneNum;
+        return valid;
     }
 
     private boolean checkPhoneAndVerCode() {
         boolean check = false;
         if (checkPhoneNum()) {
-            String s1 = mVerCode.getText().toString();
-            if (s1.length() < 1) {
+            String verCode = mVerCode.getText().toString();
+            if (verCode.length() < 1) {
                 showError(mLoginBtn, getResources().getString(R.string.txt_tips_input_ver_code));
             } else {
                 check = true;
