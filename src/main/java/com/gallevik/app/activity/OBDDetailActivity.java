@@ -493,18 +493,18 @@ public class OBDDetailActivity extends BaseActivity implements IOBDView, IGeocod
         List<RegoCodeFormatBean.RegeocodesBean> beans = regeoInfo.getRegeocodes();
         Iterator<RegoCodeFormatBean.RegeocodesBean> iterator = beans.iterator();
         for (int i = 0; i < recordList.size(); i++) {
-            RegoCodeFormatBean.RegeocodesBean mRegeocodesBean = iterator.next();
-            String startProvince = mRegeocodesBean.getAddressComponent().getProvince();
-            String startCity = mRegeocodesBean.getAddressComponent().getCity();
+            RegoCodeFormatBean.RegeocodesBean startRegeocode = iterator.next();
+            String startProvince = startRegeocode.getAddressComponent().getProvince();
+            String startCity = startRegeocode.getAddressComponent().getCity();
             // Removes the province and city names from the formatted address, so only the part
             // below city level is shown.
-            String startAddress = mRegeocodesBean.getFormatted_address().replace(startProvince, "").replace(startCity, "");
+            String startAddress = startRegeocode.getFormatted_address().replace(startProvince, "").replace(startCity, "");
             recordList.get(i).setStartAddress(startAddress);
 
-            RegoCodeFormatBean.RegeocodesBean mRegeocodesBean1 = iterator.next();
-            String endProvince = mRegeocodesBean1.getAddressComponent().getProvince();
-            String endCity = mRegeocodesBean1.getAddressComponent().getCity();
-            String endAddress = mRegeocodesBean1.getFormatted_address().replace(endProvince, "").replace(endCity, "");
+            RegoCodeFormatBean.RegeocodesBean endRegeocode = iterator.next();
+            String endProvince = endRegeocode.getAddressComponent().getProvince();
+            String endCity = endRegeocode.getAddressComponent().getCity();
+            String endAddress = endRegeocode.getFormatted_address().replace(endProvince, "").replace(endCity, "");
             recordList.get(i).setEndAddress(endAddress);
         }
 
