@@ -31,6 +31,7 @@ import com.gallevik.app.activity.StoreHomePageActivity;
 import com.gallevik.app.utils.CallUtils;
 import com.gallevik.app.utils.ImageUtils;
 import com.gallevik.app.utils.ScreenUtils;
+import com.gallevik.app.utils.resume.AppStatusConstant;
 import com.gallevik.app.utils.resume.AppStatusManager;
 import com.gallevik.app.widget.LoadingDialog;
 import com.gallevik.app.widget.MsgDialog;
@@ -137,11 +138,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // leaves the activity with no content, title or dialogs, so mRootView stays null and snack
         // prompts are dropped.
         switch (AppStatusManager.getInstance().getAppStatus()) {
-            case -1: { // 应用被强杀
+            case AppStatusConstant.STATUS_FORCE_KILLED: { // 应用被强杀
                 protectApp();
                 break;
             }
-            case 2: { // 应用正常运行
+            case AppStatusConstant.STATUS_NORMAL: { // 应用正常运行
                 setContentView(initContent());                    //页面模板
                 mRootView= (ViewGroup) findViewById(android.R.id.content).getRootView();
                 initTitle();                        // 顶部表头对象
@@ -295,7 +296,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The current activity is not finished here, and on this path its layout and dialogs were
         // never created.
         Intent intent = new Intent(this, StartActivity.class);
-        intent.putExtra("key_home_action", 9);
+        intent.putExtra("key_home_action", AppStatusConstant.ACTION_RESTART_APP);
         startActivity(intent);
     }
 
