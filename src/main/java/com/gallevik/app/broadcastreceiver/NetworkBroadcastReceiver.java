@@ -23,7 +23,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
         boolean isConnect = false;
         // Below API 21, Wi-Fi and mobile data are checked separately and a toast shows both
         // states. The device counts as connected if either one is.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);    //获取WIFI连接的信息
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);  //获取移动数据连接的信息
