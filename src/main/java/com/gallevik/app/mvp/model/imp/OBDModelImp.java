@@ -493,8 +493,7 @@ public class OBDModelImp implements IOBDModel {
 				if (response.isSuccess()) {
 					// The TypeToken keeps the full Map<DrivingHabits, String> type at runtime, so
 					// Gson can build enum keys. Without it the keys would not be DrivingHabits.
-					// The cast is unchecked.
-					Map<DrivingHabits, String> habits = (Map<DrivingHabits, String>) JSONUtils.Json2Obj(new TypeToken<Map<DrivingHabits, String>>() {
+					Map<DrivingHabits, String> habits = JSONUtils.Json2Obj(new TypeToken<Map<DrivingHabits, String>>() {
 					}.getType(), response.getData());
 					mPresenter.onGetHabit(habits);
 				} else {
