@@ -20,8 +20,7 @@ public class CarSeriesDBHelper {
     public static final String COL_NAME_PID="PID";
 
     public static DbManager getDbManage(){
-        DbManager db= x.getDb(DatabaseConfig.getDaoConfig());
-        return db;
+        return x.getDb(DatabaseConfig.getDaoConfig());
     }
     /**
      * With deleteOld, the whole table is dropped before saving. Saves are not grouped, so rows

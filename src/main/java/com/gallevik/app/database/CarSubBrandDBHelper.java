@@ -19,8 +19,7 @@ public class CarSubBrandDBHelper {
     public static final String COL_NAME_PID="PID";
 
     public static DbManager getDbManage(){
-        DbManager db= x.getDb(DatabaseConfig.getDaoConfig());
-        return db;
+        return x.getDb(DatabaseConfig.getDaoConfig());
     }
     /**
      * With deleteOld, the table is dropped before saving. If a save fails, rows already written

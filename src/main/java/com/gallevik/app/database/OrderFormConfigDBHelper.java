@@ -18,8 +18,7 @@ public class OrderFormConfigDBHelper {
     public static final String COL_NAME_AD = "AD";
 
     public static DbManager getDbManage() {
-        DbManager db = x.getDb(DatabaseConfig.getDaoConfig());
-        return db;
+        return x.getDb(DatabaseConfig.getDaoConfig());
     }
 
     /**
