@@ -54,14 +54,14 @@ public class CarSeriesDBHelper {
      */
     public static List<DictionaryBean.SeriesItem> queryByPid(String id){
         DbManager db=getDbManage();
-        List<DictionaryBean.SeriesItem> item;
+        List<DictionaryBean.SeriesItem> list;
         try {
-             item= db.selector(DictionaryBean.SeriesItem.class).where(COL_NAME_PID,"=",id).findAll();
+             list= db.selector(DictionaryBean.SeriesItem.class).where(COL_NAME_PID,"=",id).findAll();
         } catch (DbException e) {
             e.printStackTrace();
-            item=new ArrayList<>();
+            list=new ArrayList<>();
         }
-        return item;
+        return list;
     }
 
 }

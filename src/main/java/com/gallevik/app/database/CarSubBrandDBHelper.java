@@ -53,17 +53,17 @@ public class CarSubBrandDBHelper {
      */
     public static List<DictionaryBean.SubbrandItem> queryByPid(String id){
         DbManager db=getDbManage();
-        List<DictionaryBean.SubbrandItem> item;
+        List<DictionaryBean.SubbrandItem> list;
         try {
-             item= db.selector(DictionaryBean.SubbrandItem.class).where(COL_NAME_PID,"=",id).findAll();
-            if(item==null){
-                item=new ArrayList<>();
+             list= db.selector(DictionaryBean.SubbrandItem.class).where(COL_NAME_PID,"=",id).findAll();
+            if(list==null){
+                list=new ArrayList<>();
             }
         } catch (DbException e) {
             e.printStackTrace();
-            item=new ArrayList<>();
+            list=new ArrayList<>();
         }
-        return item;
+        return list;
     }
 
 }
