@@ -82,7 +82,7 @@ public class RegionDBHelper {
             if(pList==null){
                 pList=new ArrayList<>();
             }
-            List<List<DictionaryBean.AreaItem>> cList=new ArrayList<>();
+            List<List<DictionaryBean.AreaItem>> childLists=new ArrayList<>();
             for(DictionaryBean.AreaItem item:pList){
                 List<DictionaryBean.AreaItem> clist=dbManager.selector(DictionaryBean.AreaItem.class).where(COL_NAME_REF,"=",item.getId()).findAll();
                 // A null result is treated as no children.
@@ -99,9 +99,9 @@ public class RegionDBHelper {
                     clist.add(i);
                 }
                 L.i(item.getName()+"  size:"+clist.size());
-                cList.add(clist);
+                childLists.add(clist);
             }
-            return new Object[]{pList,cList};
+            return new Object[]{pList,childLists};
         } catch (DbException e) {
             e.printStackTrace();
         }
