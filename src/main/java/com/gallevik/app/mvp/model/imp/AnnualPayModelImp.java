@@ -62,12 +62,12 @@ public class AnnualPayModelImp implements IAnnualPayModel {
                         switch (payType){
                             case 1:
                                 Type type = new TypeToken<AnnualPayResult<WeChatPayBean>>(){}.getType();
-                                AnnualPayResult<WeChatPayBean> result1 = JSONUtils.Json2Obj(type, result.getData());
-                                mPresenter.onGetWeChatSign(result1);
+                                AnnualPayResult<WeChatPayBean> weChatResult = JSONUtils.Json2Obj(type, result.getData());
+                                mPresenter.onGetWeChatSign(weChatResult);
                                 break;
                             case 2:
-                                Type type1 = new TypeToken<AnnualPayResult<String>>(){}.getType();
-                                AnnualPayResult<String> aliResult = JSONUtils.Json2Obj(type1, result.getData());
+                                Type aliType = new TypeToken<AnnualPayResult<String>>(){}.getType();
+                                AnnualPayResult<String> aliResult = JSONUtils.Json2Obj(aliType, result.getData());
                                 mPresenter.onGetAliSign(aliResult);
                                 break;
                         }
