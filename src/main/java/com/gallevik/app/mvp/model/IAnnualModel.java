@@ -5,7 +5,7 @@ import com.gallevik.app.bean.AnnualMaterialInfo;
 
 /**
  * All calls take a long car ID except saveAnnualInfo and materialsSubmit, which take an info
- * object or an order ID.
+ * object or an order ID, and maturityDate, which takes a buy date.
  */
 public interface IAnnualModel {
 
@@ -17,7 +17,7 @@ public interface IAnnualModel {
 
     void annualCheck(long carId);
 
-    void maturityDate(long carId, boolean isNext);
+    void maturityDate(long buyDate, boolean accident);
 
     void materialsSubmit(String orderId, AnnualMaterialInfo info);
 

@@ -16,7 +16,7 @@ public interface IAnnualPresenter  extends BasePresenter{
     void annualCheck(long id);
     void saveAnnualInfo(AnnualInfo annualInfo);
     void annualInfo(long id);
-    void maturityDate(long id,boolean useNew);
+    void maturityDate(long buyDate,boolean accident);
     void materialsSubmit(String orderNo,AnnualMaterialInfo info);
 
     void onGetAnnualInfo(AnnualInfo annualInfo);

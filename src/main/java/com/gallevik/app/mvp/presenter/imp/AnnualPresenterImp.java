@@ -44,11 +44,11 @@ public class AnnualPresenterImp implements IAnnualPresenter{
     }
 
     /**
-     * criCar goes through as given; the dates come back as a list of strings in onGetMaturityDate.
+     * accident goes through as given; the dates come back as a list of strings in onGetMaturityDate.
      */
     @Override
-    public void maturityDate(long vid, boolean criCar) {
-        mModel.maturityDate(vid, criCar);
+    public void maturityDate(long buyDate, boolean accident) {
+        mModel.maturityDate(buyDate, accident);
     }
 
     @Override
