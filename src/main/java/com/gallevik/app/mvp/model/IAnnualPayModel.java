@@ -4,10 +4,7 @@ import com.gallevik.app.bean.WeChatPayBean;
 
 public interface IAnnualPayModel {
 
-    /**
-     * carId is a String here, while every call in IAnnualModel takes it as a long.
-     */
-    void prepost(long annualId, String carId, String carOwner, int payWay);
+    void prepost(long vid, String couponId, String biz, int payType);
 
     void onGetAliSign(String sign);
 

@@ -9,7 +9,7 @@ import com.gallevik.app.bean.WeChatPayBean;
  */
 public interface IAnnualPayPresenter extends BasePresenter {
 
-    void prepost(long orderId, String name, String mobile, int insurancePurchase);
+    void prepost(long vid, String couponId, String biz, int payType);
 
     void onGetWeChatSign(AnnualPayResult<WeChatPayBean> pay);
 

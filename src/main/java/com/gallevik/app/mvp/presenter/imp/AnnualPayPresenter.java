@@ -27,9 +27,9 @@ public class AnnualPayPresenter implements IAnnualPayPresenter {
     }
 
     @Override
-    public void prepost(long vid, String couponCode, String payType, int payMethod) {
+    public void prepost(long vid, String couponCode, String biz, int payType) {
         // All four arguments go to the model as given.
-        mModel.prepost(vid, couponCode, payType, payMethod);
+        mModel.prepost(vid, couponCode, biz, payType);
     }
 
     @Override
