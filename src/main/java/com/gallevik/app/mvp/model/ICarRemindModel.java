@@ -9,13 +9,13 @@ public interface ICarRemindModel {
     /**
      * All dates are plain Strings, and this interface fixes no format for them.
      */
-    void replenishInsurance(long carId, String endDate, String insuranceCompany, String remark);
+    void replenishInsurance(long carId, String lastInsuranceDate, String insuranceTire, String lastInsuranceCompany);
 
-    void replenishIllegal(long carId, String startDate, String endDate, String illegalAddress, String remark);
+    void replenishIllegal(long carId, String classNo, String number, String engineNo, String illegalCity);
 
-    void replenishHealth(long carId, String nextDate, String remark);
+    void replenishHealth(long carId, String lastHealth, String healthTire);
 
-    void replenishAnnualVerify(long carId, String nextDate, String remark);
+    void replenishAnnualVerify(long carId, String lastAnnual, String annualTire);
 
     /**
      * The type argument reuses MyCarFragment.SupplyType, tying this interface to that fragment

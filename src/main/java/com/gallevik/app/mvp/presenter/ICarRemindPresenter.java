@@ -11,13 +11,13 @@ public interface ICarRemindPresenter extends BasePresenter {
      * All four replenish requests share onReplenishSuccess, so the caller must track which one it
      * sent. Failures arrive through onError.
      */
-    void replenishInsurance(long carId, String name, String identity, String mobile);
+    void replenishInsurance(long carId, String lastInsuranceDate, String insuranceTire, String lastInsuranceCompany);
 
-    void replenishHealth(long carId, String name, String mobile);
+    void replenishHealth(long carId, String lastHealth, String healthTire);
 
-    void replenishAnnualVerify(long carId, String name, String mobile);
+    void replenishAnnualVerify(long carId, String lastAnnual, String annualTire);
 
-    void replenishIllegal(long carId, String carOwner, String carNo, String mobile, String carNum);
+    void replenishIllegal(long carId, String classNo, String number, String engineNo, String illegalCity);
 
     void onGetCarRemindInfo(CarRemindInfoBean carRemindInfoBean);
 

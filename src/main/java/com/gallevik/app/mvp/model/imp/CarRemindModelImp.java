@@ -217,12 +217,12 @@ public class CarRemindModelImp implements ICarRemindModel {
      * with isOpen true sends supplyType=X and X=1.
      */
     @Override
-    public void switchNotice(long vid, MyCarFragment.SupplyType insuranceTire, boolean isOpen) {
+    public void switchNotice(long vid, MyCarFragment.SupplyType type, boolean isOpen) {
         RequestParams params = new RequestParams(HTTP_HOST.Vehicle.Remind.SUPPLY);
         params.addParameter("vid",vid);
-        params.addParameter("supplyType",insuranceTire.name());
+        params.addParameter("supplyType",type.name());
         // The switch state goes as 1 for open and 0 for closed.
-        params.addParameter(insuranceTire.name(),isOpen?1:0);
+        params.addParameter(type.name(),isOpen?1:0);
         Request.doPost(params, new ResponseCallback<Response>() {
             @Override
             public void onError(Throwable throwable) { }

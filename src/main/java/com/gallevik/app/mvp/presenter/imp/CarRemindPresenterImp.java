@@ -45,8 +45,8 @@ public class CarRemindPresenterImp implements ICarRemindPresenter{
     }
 
     @Override
-    public void replenishIllegal(long vid, String licenseNo, String rackNo, String engineNo, String cityNo) {
-        mModel.replenishIllegal(vid, licenseNo, rackNo, engineNo, cityNo);
+    public void replenishIllegal(long vid, String classNo, String number, String engineNo, String cityNo) {
+        mModel.replenishIllegal(vid, classNo, number, engineNo, cityNo);
     }
 
     @Override
