@@ -13,11 +13,11 @@ public interface ICollectionPresenter extends BasePresenter {
      * Cancel and add both take an id plus a CollectionActivity.Type, so the same calls serve every
      * collectable type.
      */
-    void cancelCollection(long service, CollectionActivity.Type collection);
+    void cancelCollection(long id, CollectionActivity.Type type);
 
     void cancelSuccess();
 
-    void doCollection(long id, CollectionActivity.Type order);
+    void doCollection(long id, CollectionActivity.Type type);
 
     void collectionSuccess();
 }
