@@ -1,33 +1,29 @@
 package com.gallevik.app.mvp.model;
 
 /**
- * The two getCouponList overloads differ by couponNo and orderNo; the store ID is a long there but
- * a String in getAllCouponList.
+ * The two getCouponList overloads differ by orderNo.
  */
 public interface ICouponModel {
 
     /**
      * 根据优惠券获取车店
-     * @param couponId 优惠券ID
      * */
-    void getStoreByCoupon(int couponId, String longitude, String latitude);
+    void getStoreByCoupon(int page, String certNo, String position);
 
     /** 优惠券列表
      * @param status 01：未领取 02：未使用
      * */
-    void getAllCouponList(String storeId, int status, int page);
+    void getAllCouponList(String status, int page, int pageSize);
 
     /** 优惠券列表
-     * @param status 01：未领取 02：未使用
      * */
-    void getCouponList(long storeId,String status);
+    void getCouponList(long storeId,String biz);
 
     /**
      * 领取优惠卷
      * @param storeId 门店 ID
-     * @param couponNo 优惠卷编号
      * @param orderNo 订单编号
      * */
-    void getCouponList(long storeId,String couponNo,String orderNo);
+    void getCouponList(long storeId,String biz,String orderNo);
 
 }

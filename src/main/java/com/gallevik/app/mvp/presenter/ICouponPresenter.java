@@ -17,11 +17,11 @@ public interface ICouponPresenter {
 
     void onGetCouponList(CouponListBean couponListBean);
 
-    void getCoupon(long id, String code);
+    void getCoupon(long id, String biz);
 
-    void getCoupon(long id, String kv, String position);
+    void getCoupon(long id, String biz, String orderCode);
 
-    void getStoreByCoupon(int id, String kv, String couponCode);
+    void getStoreByCoupon(int page, String certNo, String position);
 
     void onGetActives(List<CouponInfoBean> actives);
 

@@ -24,13 +24,13 @@ public class CouponPresenterImp implements ICouponPresenter {
      * Both getCoupon overloads call the model's getCouponList with the same arguments.
      */
     @Override
-    public void getCoupon(long sid, String open, String close) {
-        mModel.getCouponList(sid, open, close);
+    public void getCoupon(long sid, String biz, String orderCode) {
+        mModel.getCouponList(sid, biz, orderCode);
     }
 
     @Override
-    public void getCoupon(long sid, String couponId) {
-        mModel.getCouponList(sid, couponId);
+    public void getCoupon(long sid, String biz) {
+        mModel.getCouponList(sid, biz);
     }
 
     /**
@@ -61,8 +61,8 @@ public class CouponPresenterImp implements ICouponPresenter {
     }
 
     @Override
-    public void getStoreByCoupon(int page, String couponId, String order) {
-        mModel.getStoreByCoupon(page, couponId, order);
+    public void getStoreByCoupon(int page, String certNo, String position) {
+        mModel.getStoreByCoupon(page, certNo, position);
     }
 
     @Override
