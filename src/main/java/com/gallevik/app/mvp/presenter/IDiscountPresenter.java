@@ -8,7 +8,7 @@ import com.gallevik.app.bean.DiscountInfoBean;
  */
 public interface IDiscountPresenter {
 
-    void discount(String code, long id, String couponId);
+    void discount(String code, long id, String biz);
 
     void onError(String localizedMessage);
 

@@ -24,8 +24,8 @@ public class DiscountPresenterImp implements IDiscountPresenter {
      * onDiscountFinish.
      */
     @Override
-    public void discount(String couponCode, long storeId, String couponId) {
-        mModel.discount(couponCode, storeId, couponId);
+    public void discount(String couponCode, long storeId, String biz) {
+        mModel.discount(couponCode, storeId, biz);
     }
 
     @Override
