@@ -5,8 +5,8 @@ public interface IInsuranceModel {
     void getCompanyList();
 
     /**
-     * isDispatch is a boxed Integer, so null compiles as well as a number.
+     * type is a boxed Integer, so null compiles as well as a number.
      */
-    void buy(String companyCode, Integer isDispatch, String scanPhoto);
+    void buy(String companyCode, Integer type, String data);
 
 }

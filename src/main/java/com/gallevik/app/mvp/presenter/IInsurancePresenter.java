@@ -11,9 +11,9 @@ public interface IInsurancePresenter extends BasePresenter{
     void onGetCompanyList(List<InsuranceCompanyBean> companyListBean);
 
     /**
-     * companyId is a boxed Integer and may be null. Success is reported through onBuySuccess.
+     * type is a boxed Integer and may be null. Success is reported through onBuySuccess.
      */
-    void buy(String name, Integer companyId,String mobile);
+    void buy(String companyCode, Integer type,String data);
 
     void onBuySuccess();
 }

@@ -64,11 +64,11 @@ public class InsuranceModelImp implements IInsuranceModel {
     }
 
     @Override
-    public void buy(String code, Integer type,String date) {
+    public void buy(String code, Integer type,String data) {
         RequestParams params = new RequestParams(HTTP_HOST.Insurance.BUY);
         params.addParameter("code",code);
         params.addParameter("type",type);
-        params.addParameter("date",date);
+        params.addParameter("date",data);
         // Uses doPost without the extra flag, unlike the login requests.
         Request.doPost(params, new ResponseCallback<Response>() {
             @Override

@@ -38,11 +38,11 @@ public class InsurancePresenterImp implements IInsurancePresenter {
     }
 
     /**
-     * payType is an Integer, so a null goes to the model without being unboxed here.
+     * type is an Integer, so a null goes to the model without being unboxed here.
      */
     @Override
-    public void buy(String orderCode, Integer payType, String couponCode) {
-        mModel.buy(orderCode, payType, couponCode);
+    public void buy(String companyCode, Integer type, String data) {
+        mModel.buy(companyCode, type, data);
     }
 
     @Override
