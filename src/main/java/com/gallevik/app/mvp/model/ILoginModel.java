@@ -12,6 +12,6 @@ public interface ILoginModel {
     /**
      * 快捷登录
      * */
-    void doQucikLogin(String phone, String verCode);
+    void doQucikLogin(String metaSeed, String mobile);
 
 }

@@ -5,13 +5,12 @@ import com.gallevik.app.http.Security;
 public interface ILoginPresenter {
     void getVerCode();
     void doLogin(String account,String pwd);
-    void doQuickLogin(String mobile, String vercode);
+    void doQuickLogin(String metaSeed, String mobile);
     void onError(String message);
     void onQuickLoginSuccess(Security security);
     /**
-     * Quick-login failure carries the mobile along with the message, so the view still has the
-     * number that was tried.
+     * Quick-login failure carries the error code along with the message.
      */
-    void onQuickLoginFailed(String message,String mobile);
+    void onQuickLoginFailed(String code,String message);
     void onLoginSuccess(Security security);
 }

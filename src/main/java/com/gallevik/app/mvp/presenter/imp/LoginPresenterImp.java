@@ -42,8 +42,8 @@ public class LoginPresenterImp implements ILoginPresenter {
     }
 
     @Override
-    public void doQuickLogin(String metaSeed, String token) {
-        loginModel.doQucikLogin(metaSeed,token);
+    public void doQuickLogin(String metaSeed, String mobile) {
+        loginModel.doQucikLogin(metaSeed,mobile);
     }
 
     @Override
