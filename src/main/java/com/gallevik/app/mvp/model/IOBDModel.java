@@ -14,25 +14,25 @@ public interface IOBDModel {
 
     void unbind(long carId);
 
-    void getTrajectory(long carId, String drivingDate);
+    void getTrajectory(long carId, String tackId);
 
     void faultDetection(long carId);
 
     /**
-     * remindEnable needs the device number as well as car and reminder type; remindInfo needs only
+     * remindEnable needs a value as well as car and reminder type; remindInfo needs only
      * car and type.
      */
     void remindInfo(long carId,  OBDRemindType type);
 
-    void remindEnable(long carId, OBDRemindType type, boolean enabled, String deviceNo);
+    void remindEnable(long carId, OBDRemindType type, boolean enabled, String value);
 
-    void habit(long carId, String period, String drivingDate);
+    void habit(long carId, String startTime, String endTime);
 
     void getMoreStroke(long carId, int page);
 
     /**
-     * Keyed by car and driving date, the same pair getTrajectory takes.
+     * Keyed by car and track id, the same pair getTrajectory takes.
      */
-    void deleteTack(long carId, String drivingDate);
+    void deleteTack(long carId, String tackId);
 
 }

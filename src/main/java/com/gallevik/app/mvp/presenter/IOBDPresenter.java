@@ -21,7 +21,7 @@ public interface IOBDPresenter extends BasePresenter {
 
     void getOBDInfo(long carId);
 
-    void bind(long carId, String mobile);
+    void bind(long carId, String sn);
 
     void onBind();
 
@@ -48,7 +48,7 @@ public interface IOBDPresenter extends BasePresenter {
 
     void getDrivingInfo(long id);
 
-    void getTrajectory(long id, String date);
+    void getTrajectory(long id, String tackId);
 
     void getMoreStroke(long id, int page);
 

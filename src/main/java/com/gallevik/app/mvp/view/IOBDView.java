@@ -52,7 +52,7 @@ public interface IOBDView extends BaseView {
     void onGetMoreStroke(List<DrivingRecordBean> data);
 
     /**
-     * Receives the date string of the deleted track.
+     * Receives the id of the deleted track.
      */
-    void onDeleteTack(String date);
+    void onDeleteTack(String tackId);
 }
