@@ -1,9 +1,9 @@
 package com.gallevik.app.mvp.model;
 
 /**
- * Most calls take the order number as a String, but prepost and aftpost take a long order ID. The
+ * Most calls take the order number as a String, but prepost and aftpost take a long store ID. The
  * one-argument cancelOrder carries no cancel type, so the reason codes listed on it are not passed
- * by the caller. expectTime is in minutes.
+ * by the caller.
  */
 public interface IOrderModel {
 
@@ -11,7 +11,7 @@ public interface IOrderModel {
      * type 00：待提交 01： 待支付 02：待确认 03：待消费  04：待客户确认 05：全部(默认) 06：待发放      07：发放中
      *      08：已关闭   09：待评论 10：待退款 11：售后中 12：已完成          00：待提交 01： 待支付 02：待确认 03：待消费 04：待客户确认 05：待评论 06：售后中 07：已完成  08：已关闭 90：全部
      * */
-    void getOrderList(String status, int pageSize, int pageNum);
+    void getOrderList(String status, int page, int pageSize);
 
     /** 订单详情
      * */
@@ -40,24 +40,14 @@ public interface IOrderModel {
 
     /**
      * 预支付
-     * @param orderId 订单号
-     * @param orderItem 预支付网点ID
      * @param storeId 门店ID
      * @param couponId 优惠券ID
-     * @param validTime 订单生效时间
-     * @param expectTime 当前订单的总有效时间（单位：分钟）
      */
-    void prepost(long orderId, long orderItem, String storeId, String couponId, String validTime, int expectTime);
+    void prepost(long storeId, long carId, String couponId, String biz, String formData, int updateCarInfo);
 
     /**
      * 资料提交（售后）
-     * @param orderId 订单号Id
-     * @param detailGoodsId 订单详情车品
-     * @param problemTypeId 问题类型（问题字典的id）
-     * @param id 车品ID
-     * @param amount 车品数量
-     * @param imgList 售后图片list
      * */
-    void aftpost(long orderId, long detailGoodsId, String problemTypeId, String id, int amount, String imgList);
+    void aftpost(long storeId, long carId, String biz, String formData, int updateCarInfo, String couponId);
 
 }

@@ -13,12 +13,12 @@ public interface IOrderPresenter {
     void onError(String message);
 
     /**
-     * aftpost and prepost take the same contact details, but name and contactType are in swapped
-     * positions. Check the argument order when calling either one.
+     * aftpost and prepost take the same values, but couponId comes last in aftpost and third in
+     * prepost. Check the argument order when calling either one.
      */
-    void aftpost(long orderId, long carId, String mobile, String remind, int contactType, String name);
+    void aftpost(long storeId, long carId, String biz, String formData, int updateCarInfo, String couponId);
 
-    void prepost(long serviceId, long carId, String mobile, String remind, String name, int contactType);
+    void prepost(long storeId, long carId, String couponId, String biz, String formData, int updateCarInfo);
 
     void cancelOrder(String orderNo);
 

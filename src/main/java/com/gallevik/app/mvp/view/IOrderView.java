@@ -12,9 +12,9 @@ public interface IOrderView{
     void onGetOrderList(OrderListBean data);
     void onGetOrderInfo(OrderInfoBean data);
     /**
-     * Receives orderId as a separate argument next to the result bean.
+     * Receives orderType as a separate argument next to the result bean.
      */
-    void onPlaceOrderSuccess(PlaceOrderResultBean data, String orderId);
+    void onPlaceOrderSuccess(PlaceOrderResultBean data, String orderType);
     void onCustConfirmedSuccess();
     void onGetOrderStateSuccess(PlaceOrderResultBean data);
     void onPayConfirm();

@@ -23,8 +23,8 @@ public class OrderPresenterImp implements IOrderPresenter {
     }
 
     @Override
-    public void onPlaceOrderSuccess(PlaceOrderResultBean placeOrderResultBean, String cid) {
-        orderView.onPlaceOrderSuccess(placeOrderResultBean, cid);
+    public void onPlaceOrderSuccess(PlaceOrderResultBean placeOrderResultBean, String orderType) {
+        orderView.onPlaceOrderSuccess(placeOrderResultBean, orderType);
     }
 
     @Override
@@ -33,17 +33,17 @@ public class OrderPresenterImp implements IOrderPresenter {
     }
 
     /**
-     * prepost sends a sku, while aftpost sends a payment value in its place. Both pass kilos
-     * through as an int.
+     * prepost sends couponId third, while aftpost sends it last. Both pass updateCarInfo through
+     * as an int.
      */
     @Override
-    public void prepost(long sid, long vid, String sku, String lic, String phone, int kilos) {
-        orderModel.prepost(sid, vid, sku, lic, phone, kilos);
+    public void prepost(long sid, long vid, String couponId, String biz, String formData, int updateCarInfo) {
+        orderModel.prepost(sid, vid, couponId, biz, formData, updateCarInfo);
     }
 
     @Override
-    public void aftpost(long sid, long vid, String lic, String phone, int kilos, String payment) {
-        orderModel.aftpost(sid, vid, lic, phone, kilos, payment);
+    public void aftpost(long sid, long vid, String biz, String formData, int updateCarInfo, String couponId) {
+        orderModel.aftpost(sid, vid, biz, formData, updateCarInfo, couponId);
     }
 
     @Override
