@@ -6,16 +6,16 @@ import com.gallevik.app.bean.WeChatPayBean;
 public interface IPayPresenter {
 
     /**
-     * aliPay and weChatPay each have an overload without orderState. Signs come back through the
+     * aliPay and weChatPay each have an overload without couponCode. Signs come back through the
      * matching Scucess callback.
      */
-    void aliPay(String orderCode, String orderState);
+    void aliPay(String orderCode, String couponCode);
 
     void aliPay(String orderCode);
 
     void aliPaySignScucess(String sign);
 
-    void weChatPay(String orderCode, String orderState);
+    void weChatPay(String orderCode, String couponCode);
 
     void weChatPay(String orderCode);
 
@@ -36,7 +36,7 @@ public interface IPayPresenter {
     void onExemptionPay();
 
     /**
-     * A sign failure carries the sign along with the message, so the view receives both.
+     * A sign failure carries the error code along with the message, so the view receives both.
      */
-    void onSignFailed(String msg, String sign);
+    void onSignFailed(String msg, String errorCode);
 }

@@ -11,7 +11,7 @@ public interface IPayView {
     /**
      * A sign failure delivers both a result code and a message, separately from onError.
      */
-    void OnSignFiled(String result,String message);
+    void OnSignFiled(String message,String errorCode);
     void onFreePay();
     void onExemptionPay();
     void onOffLinePaySuccess();

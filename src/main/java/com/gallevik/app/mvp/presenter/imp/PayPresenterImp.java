@@ -33,8 +33,8 @@ public class PayPresenterImp implements IPayPresenter {
     }
 
     @Override
-    public void onSignFailed(String errorCode,String msg) {
-        payView.OnSignFiled(errorCode,msg);
+    public void onSignFailed(String msg,String errorCode) {
+        payView.OnSignFiled(msg,errorCode);
     }
 
     @Override
