@@ -5,7 +5,7 @@ package com.gallevik.app.mvp.presenter;
  */
 public interface ISMSAuthCodePresenter {
 
-    void getSMSAuthCode(String account,String type);
+    void getSMSAuthCode(String account,String verify);
 
     void checkSMSAuthCode(String mobile, String code);
 
@@ -13,7 +13,7 @@ public interface ISMSAuthCodePresenter {
 
     void onCheckedSMSCode();
 
-    void getSMSAuthCode(String account,String type,String tag);
+    void getSMSAuthCode(String account,String verify,String type);
 
     void onError(String msg);
 }
