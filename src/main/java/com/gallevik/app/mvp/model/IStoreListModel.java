@@ -4,14 +4,14 @@ import com.amap.api.maps.model.LatLng;
 
 public interface IStoreListModel {
 
-    void getStoreListByKeyWord(String keyword, LatLng latLng, int cars, String sidx);
+    void getStoreListByKeyWord(String keyword, LatLng latLng, int page, String sidx);
 
     void getStoreList(LatLng latLng, int page, String type, String sidx);
 
     /**
-     * This overload takes type as an int, while the other getStoreList takes it as a String.
+     * This overload also takes pageSize, which the other getStoreList leaves to the model.
      */
-    void getStoreList(LatLng latLng, int type, int page, String carsId, String sidx);
+    void getStoreList(LatLng latLng, int page, int pageSize, String type, String sidx);
 
     void getStoreListByLocation(LatLng latLng);
 

@@ -9,14 +9,14 @@ import com.gallevik.app.bean.StoreListBean;
  * through onGetStore.
  */
 public interface IStoreListPresenter {
-    void getStoreList(LatLng latLng, int page, int size, String order, String biz);
+    void getStoreList(LatLng latLng, int page, int size, String cond, String sort);
 
     /**
-     * Same as the overload above, but takes no page number.
+     * Same as the overload above, but takes no page size.
      */
-    void getStoreList(LatLng latLng, int size, String order, String biz);
+    void getStoreList(LatLng latLng, int page, String cond, String sort);
 
-    void getStoreListByKeyWord(String keyword, LatLng latLng, int size, String biz);
+    void getStoreListByKeyWord(String keyword, LatLng latLng, int page, String sort);
 
     void getStoreListByLocation(LatLng latLng);
 

@@ -36,22 +36,22 @@ public class StoreListPresenterImp implements IStoreListPresenter {
     }
 
     @Override
-    public void getStoreList(LatLng latLng, int dist, String cond, String orderBy) {
-        storeModel.getStoreList(latLng, dist, cond, orderBy);
+    public void getStoreList(LatLng latLng, int page, String cond, String orderBy) {
+        storeModel.getStoreList(latLng, page, cond, orderBy);
     }
 
     /**
-     * This is the same query as the four-argument overload with an added page. dist and page reach
-     * the model unchanged.
+     * This is the same query as the four-argument overload with an added page size. page and size
+     * reach the model unchanged.
      */
     @Override
-    public void getStoreList(LatLng latLng, int dist, int page, String cond, String orderBy) {
-        storeModel.getStoreList(latLng, dist, page, cond, orderBy);
+    public void getStoreList(LatLng latLng, int page, int size, String cond, String orderBy) {
+        storeModel.getStoreList(latLng, page, size, cond, orderBy);
     }
 
     @Override
-    public void getStoreListByKeyWord(String keyword, LatLng latLng, int dist, String cond) {
-        storeModel.getStoreListByKeyWord(keyword, latLng, dist, cond);
+    public void getStoreListByKeyWord(String keyword, LatLng latLng, int page, String orderBy) {
+        storeModel.getStoreListByKeyWord(keyword, latLng, page, orderBy);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class StoreListPresenterImp implements IStoreListPresenter {
      * receive takes a coupon's id, and its success callback carries the same id.
      */
     @Override
-    public void receive(long sid) {
-        storeModel.receive(sid);
+    public void receive(long couponId) {
+        storeModel.receive(couponId);
     }
 
     @Override
-    public void onReceiveSuccess(long detailid) {
-        storeView.onReceiveSuccess(detailid);
+    public void onReceiveSuccess(long couponId) {
+        storeView.onReceiveSuccess(couponId);
     }
 }
