@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IGeocodeModel {
 
-    void regeo(String address,List<DrivingRecordBean> drivingRecordBeanList);
+    void regeo(String location,List<DrivingRecordBean> drivingRecordBeanList);
 
     /**
      * The input is an AMap LatLng, and the converted point is not returned by this call.
