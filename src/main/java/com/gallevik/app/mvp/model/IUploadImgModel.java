@@ -10,5 +10,5 @@ public interface IUploadImgModel {
     /**
      * uploadImg2 takes an UploadFileInfo, while uploadImg takes an UploadImageInfoBean.
      */
-    void uploadImg2(UploadFileInfo folderInfoBean);
+    void uploadImg2(UploadFileInfo fileInfo);
 }
