@@ -7,9 +7,9 @@ public interface IWeChatTokenModel {
     void getUserInfo(String accessToken, String openId);
 
     /**
-     * platformType is a boxed Integer, so null compiles; sex is passed as a String.
+     * sex is a boxed Integer, so null compiles.
      */
-    void weChatLogin(String openId, String headImgUrl, String nickName, String sex, String country, Integer platformType);
+    void weChatLogin(String openId, String mobile, String verCode, String nickName, String avatar, Integer sex);
 
     void getUserInfoFromCHH(String token);
 
