@@ -10,5 +10,5 @@ public interface IOrderCommentPresenter {
 
     void onError(String s);
 
-    void submitComment(String orderNo, int id, String comment);
+    void submitComment(String orderNo, int score, String comment);
 }
