@@ -7,7 +7,7 @@ import com.gallevik.app.bean.WeChatPayBean;
  * 年审支付view
  */
 public interface IAnnualPayView extends BaseView{
-    void onPassPay(String source);
+    void onPassPay(String orderCode);
     /**
      * WeChat and Ali results use different payloads: a WeChatPayBean or a plain sign string.
      */
