@@ -67,10 +67,10 @@ public class CarBrandModelImp implements ICarbrandModel {
     }
 
     @Override
-    public void getSubbrandList(int sid) {
+    public void getSubbrandList(int carBrandId) {
         RequestParams params = new RequestParams(HTTP_HOST.Data.DICTIONARY);
         params.addParameter("code","subbrand");
-        params.addParameter("refer",sid);
+        params.addParameter("refer",carBrandId);
         Request.doGet(params, new ResponseCallback<Response>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
