@@ -88,8 +88,8 @@ public class LoginModelImp implements ILoginModel {
                 // A refusal here reports the error code as well as the message through
                 // onQuickLoginFailed. Timeouts and transport errors still go to the plain onError.
                 if (res.isSuccess()){
-                    Security user = JSONUtils.Json2Obj(Security.class,res.getData());
-                    loginPresenter.onQuickLoginSuccess(user);
+                    Security security = JSONUtils.Json2Obj(Security.class,res.getData());
+                    loginPresenter.onQuickLoginSuccess(security);
                 }else{
                     loginPresenter.onQuickLoginFailed(res.getErrorCode(),res.getMessage());
                 }
