@@ -440,8 +440,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showSuccess(@StringRes int successId, TSnackbar.Callback callback) {
-        String successMsg = getResources().getString(successId);
-        showSuccess(successMsg, callback);
+        showSuccess(getResources().getString(successId), callback);
     }
 
     public void showWarning(String warningMsg) {
@@ -467,8 +466,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param warningId 提示内容
      */
     public void showWarning(@StringRes int warningId, TSnackbar.Callback callback) {
-        String warningMsg = getString(warningId);
-        showWarning(warningMsg, callback);
+        showWarning(getString(warningId), callback);
     }
 
     /**
