@@ -129,8 +129,7 @@ public class OrderModelImp implements IOrderModel {
             @Override
             public void onSuccess(Response response) {
                 if (response.isSuccess()) {
-                    String data = response.getData();
-                    OrderInfoBean orderInfo = JSONUtils.Json2Obj(OrderInfoBean.class, data);
+                    OrderInfoBean orderInfo = JSONUtils.Json2Obj(OrderInfoBean.class, response.getData());
                     orderPresenter.onGetOrderInfo(orderInfo);
                 } else {
                     // Unlike the other calls, this failure message puts the error code in front,
