@@ -60,9 +60,8 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                 //正确返回
                 if (resp instanceof SendAuth.Resp) {
                     SendAuth.Resp authResp = (SendAuth.Resp) resp;
-                    String code = authResp.code;
                     mWeChatTokenModel.getAccessToken("YOUR_WECHAT_APP_ID",
-                            "YOUR_WECHAT_APP_SECRET",code);
+                            "YOUR_WECHAT_APP_SECRET",authResp.code);
                 } else {
                     finish();
                 }
