@@ -35,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.iwf.photopicker.PhotoPicker;
+
 /**
  * Builds form rows from the stored config for a business type. Each widget gets one IFormView,
  * kept under the widget's code.
@@ -256,7 +258,7 @@ public class DynaactionformView extends LinearLayout {
                 // Only an Activity can start for a result; with any other context the click does
                 // nothing.
                 if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).startActivityForResult(intent, 88);
+                    ((Activity) getContext()).startActivityForResult(intent, FormLocationView.TO_MAP_REQUEST_LOCATION_VIEW);
                 }
             }
         });
@@ -417,12 +419,12 @@ public class DynaactionformView extends LinearLayout {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case ImageSelectorDialog.TAKE_PHOTO_CODE:
                     mImageSelectorDialog.dismiss();
                     byte[] bytes = data.getByteArrayExtra("take_photo");
                     mImageSelectorDialog.onResult(bytes);
                     break;
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
 
                 //从图库选中的图片
                     mImageSelectorDialog.dismiss();
@@ -434,7 +436,7 @@ public class DynaactionformView extends LinearLayout {
                         mImageSelectorDialog.onResult(path);
                     }
                     break;
-                case 88:
+                case FormLocationView.TO_MAP_REQUEST_LOCATION_VIEW:
                     PoiItem po = data.getParcelableExtra("selectAddress");
                     FormLocationView locationView = (FormLocationView)mFormViews.get(mClickedLocationViewId);
                     locationView.setText(po.getTitle());
@@ -443,7 +445,7 @@ public class DynaactionformView extends LinearLayout {
                     String latlng=po.getLatLonPoint().getLongitude() + "," + po.getLatLonPoint().getLatitude();
                     locationView.setValue(latlng+"|"+po.getTitle());
                     break;
-                case 819:
+                case ReservationEditor.REQUEST_LOCATION_CODE:
                     curReservationEditor.onActivityResult(requestCode,resultCode,data);
                     break;
             }
