@@ -197,7 +197,7 @@ public class DynaactionformView extends LinearLayout {
      * because setMargins takes pixels.
      */
     private LinearLayout createLinearLayout() {
-        LinearLayout.LayoutParams  linearLp = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(getContext(), 40));
+        LinearLayout.LayoutParams  linearLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 40));
         linearLp.setMargins(0,5,0,0);
         LinearLayout linear = new LinearLayout(getContext());
         linear.setOrientation(LinearLayout.HORIZONTAL);
@@ -242,7 +242,7 @@ public class DynaactionformView extends LinearLayout {
     private void createLocationView(final DynaactionformWidgetBean widgetBean) {
         LinearLayout linear = createLinearLayout();
         // Zero width with weight 1 lets the field take all width left after the label.
-        LinearLayout.LayoutParams editLayout = new LinearLayout.LayoutParams(0, -1, 1);
+        LinearLayout.LayoutParams editLayout = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         final FormLocationView locationView =new FormLocationView(getContext(),widgetBean);
         locationView.setRequire(widgetBean.isRequire());
         mFormViews.put(widgetBean.getCode(), locationView);
@@ -304,9 +304,9 @@ public class DynaactionformView extends LinearLayout {
     private void createImageView(final DynaactionformWidgetBean widgetBean, String bizType) {
         LinearLayout linear = createLinearLayout();
         // The image row wraps its content instead of using the fixed 40 dp row height.
-        LinearLayout.LayoutParams lp = new LayoutParams(-1, -2, 1);
+        LinearLayout.LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         linear.setLayoutParams(lp);
-        LinearLayout.LayoutParams imgLp=new LayoutParams(-1,-2);
+        LinearLayout.LayoutParams imgLp=new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         FormImageView imageView = new FormImageView(getContext(), widgetBean,bizType);
         imageView.setRequire(widgetBean.isRequire());
         imageView.setOnClickListener(new OnClickListener() {
@@ -323,7 +323,7 @@ public class DynaactionformView extends LinearLayout {
     private void createImageListView(final DynaactionformWidgetBean widgetBean) {
         LinearLayout linear = createLinearLayout();
         // -2 is WRAP_CONTENT, so the image list can grow taller than the standard row.
-        linear.getLayoutParams().height = -2;
+        linear.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         final HorizontalImageList imageList =new HorizontalImageList(getContext(), widgetBean);
         imageList.setAddImageListener(new OnClickListener() {
             @Override
@@ -339,7 +339,7 @@ public class DynaactionformView extends LinearLayout {
 
     private LicenseplateEditor createLicenseplateEditor(final DynaactionformWidgetBean widgetBean) {
         LinearLayout linear = createLinearLayout();
-        LinearLayout.LayoutParams  editLayout = new LinearLayout.LayoutParams(0, -1, 1);
+        LinearLayout.LayoutParams  editLayout = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         LicenseplateEditor licenseplateEditor = new LicenseplateEditor(getContext(), widgetBean);
         licenseplateEditor.setLayoutParams(editLayout);
         licenseplateEditor.setBackgroundResource(R.drawable.border_white_bottom);
@@ -354,9 +354,9 @@ public class DynaactionformView extends LinearLayout {
     private void createReservationEditor(final DynaactionformWidgetBean widgetBean) {
         LinearLayout linear = createLinearLayout();
         ViewGroup.LayoutParams  lp = linear.getLayoutParams();
-        lp.height=-2;
+        lp.height=ViewGroup.LayoutParams.WRAP_CONTENT;
         linear.setLayoutParams(lp);
-        final LinearLayout.LayoutParams  editLayout = new LinearLayout.LayoutParams(-1, -1);
+        final LinearLayout.LayoutParams  editLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final ReservationEditor reservationEditor = new ReservationEditor(getContext(), widgetBean);
         mFormViews.put(widgetBean.getCode(), reservationEditor);
         reservationEditor.setRequire(widgetBean.isRequire());
@@ -377,9 +377,9 @@ public class DynaactionformView extends LinearLayout {
     private void createServiceType(final DynaactionformWidgetBean widgetBean) {
         LinearLayout linear = createLinearLayout();
         ViewGroup.LayoutParams  lp = linear.getLayoutParams();
-        lp.height=-2;
+        lp.height=ViewGroup.LayoutParams.WRAP_CONTENT;
         linear.setLayoutParams(lp);
-        final LinearLayout.LayoutParams  editLayout = new LinearLayout.LayoutParams(-1, -1);
+        final LinearLayout.LayoutParams  editLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final FormServiceType reservationEditor = new FormServiceType(getContext());
         mFormViews.put(widgetBean.getCode(), reservationEditor);
 
@@ -390,7 +390,7 @@ public class DynaactionformView extends LinearLayout {
     private void createHelpType(final DynaactionformWidgetBean widgetBean) {
         LinearLayout linear = createLinearLayout();
         ViewGroup.LayoutParams  lp = linear.getLayoutParams();
-        lp.height=-2;
+        lp.height=ViewGroup.LayoutParams.WRAP_CONTENT;
         linear.setLayoutParams(lp);
         final FormHelpTypeGroup helpTypeGroup=new FormHelpTypeGroup(getContext(),widgetBean);
         helpTypeGroup.setRequire(widgetBean.isRequire());

@@ -45,7 +45,7 @@ public class FormSelectorView extends LinearLayout implements IFormView, IDictio
     }
 
     private void init() {
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setLayoutParams(lp);
         setOrientation(HORIZONTAL);
         setBackgroundResource(R.drawable.border_white_bottom);

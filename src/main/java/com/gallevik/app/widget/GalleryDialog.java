@@ -54,7 +54,7 @@ public class GalleryDialog extends Dialog {
 	 * content.
 	 */
 	public void init() {
-		mImageLp = new RelativeLayout.LayoutParams(-1, -1);
+		mImageLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		mPager = (ViewPager) findViewById(R.id.pager);
 		mIndex = (TextView) findViewById(R.id.index_txt);
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
