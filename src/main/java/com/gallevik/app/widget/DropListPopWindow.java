@@ -87,7 +87,7 @@ public class DropListPopWindow<T extends PopListItemBean> extends PopupWindow {
 
         setFocusable(false);
         setOutsideTouchable(false);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Fixed width of 200 passed through DensityUtils.dp2px; height wraps the rows.
         int w = DensityUtils.dp2px(mContext, 200);
         setWidth(w);

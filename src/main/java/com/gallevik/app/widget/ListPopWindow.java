@@ -94,7 +94,7 @@ public class ListPopWindow<T extends PopListItemBean> extends PopupWindow {
 		// Outside touches are left to root_view.
 		setFocusable(false);
 		setOutsideTouchable(false);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 		setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
