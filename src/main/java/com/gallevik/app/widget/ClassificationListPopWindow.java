@@ -247,7 +247,7 @@ public class ClassificationListPopWindow extends PopupWindow implements IBizList
      */
     @Override
     public void showAsDropDown(View anchor) {
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h =anchor.getResources().getDisplayMetrics().heightPixels-rect.bottom;

@@ -157,7 +157,7 @@ public class ListPopWindow<T extends PopListItemBean> extends PopupWindow {
 	public void showAsDropDown(View anchor)
 	{
 		this.anchor = anchor;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			// Limit the height to the space below the anchor
 			Rect visibleFrame = new Rect();
 			anchor.getGlobalVisibleRect(visibleFrame);

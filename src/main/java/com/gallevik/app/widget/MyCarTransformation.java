@@ -22,7 +22,7 @@ public class MyCarTransformation implements ViewPager.PageTransformer {
         float scaleValue = MIN_SCALE + tempScale * (MAX_SCALE - MIN_SCALE);
         page.setScaleX(scaleValue);
         page.setScaleY(scaleValue);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             page.getParent().requestLayout();
         }
     }

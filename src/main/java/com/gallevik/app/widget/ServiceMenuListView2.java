@@ -82,7 +82,7 @@ public class ServiceMenuListView2 extends LinearLayout {
 
         typeList = ((ListView) findViewById(R.id.left_listview));
         // ListView.setNestedScrollingEnabled exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             typeList.setNestedScrollingEnabled(true);
         }
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
