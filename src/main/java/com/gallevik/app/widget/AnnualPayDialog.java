@@ -347,7 +347,7 @@ public class AnnualPayDialog extends Dialog implements View.OnClickListener, IAn
           if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
               switch (resp.errCode) {
                   // 0		成功
-                  case 0:
+                  case BaseResp.ErrCode.ERR_OK:
                       dismiss();
                       if (mOnPayFinishListener != null){
                           mOnPayFinishListener.onSuccess(mOrderCode,mPayInfo.getBiz());
@@ -356,7 +356,7 @@ public class AnnualPayDialog extends Dialog implements View.OnClickListener, IAn
                   // -1	错误
                   // -1	可能支付失败原因是签名错误
                   // 支付失败
-                  case -1:
+                  case BaseResp.ErrCode.ERR_COMM:
                       onError("签名错误");
                       if (mOnPayFinishListener != null){
                           mOnPayFinishListener.onFailed(mOrderCode,mPayInfo.getBiz());
@@ -364,7 +364,7 @@ public class AnnualPayDialog extends Dialog implements View.OnClickListener, IAn
                       break;
                   // -2	用户取消
                   // 支付已取消
-                  case -2:
+                  case BaseResp.ErrCode.ERR_USER_CANCEL:
                       onError("支付已取消");
                       break;
                   default:
