@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallevik.app.R;
 import com.gallevik.app.bean.DynaactionformWidgetBean;
@@ -122,7 +123,7 @@ public class FormImageView extends LinearLayout implements IFormView,IUploadImgV
 
     @Override
     public void onError(String errorMsg) {
-        T.show(getContext(),errorMsg,0);
+        T.show(getContext(),errorMsg,Toast.LENGTH_SHORT);
     }
 
     @Override
