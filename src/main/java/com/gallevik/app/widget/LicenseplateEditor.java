@@ -65,7 +65,7 @@ public class LicenseplateEditor extends LinearLayout implements View.OnClickList
                 attrs, R.styleable.LicenseplateEditor, defStyleAttr, 0);
         // Read before init(), because init() uses showDefault to decide whether to prefill the
         // user's vehicle plate. The widget-bean constructor leaves it true.
-        showDefault = a.getBoolean(0,true);
+        showDefault = a.getBoolean(R.styleable.LicenseplateEditor_showDefault,true);
         a.recycle();
         init();
     }
