@@ -228,7 +228,7 @@ public class DynaactionformView extends LinearLayout {
     private void createEditArea(final DynaactionformWidgetBean widgetBean) {
         final FormTextArea edtView = new FormTextArea(getContext(),widgetBean);
 
-        mFormViews.put(widgetBean.getCode(), (IFormView) edtView);
+        mFormViews.put(widgetBean.getCode(), edtView);
         int padding = DensityUtils.dp2px(getContext(), 10);
         edtView.setPadding(padding, padding, padding, padding);
         if(TextUtils.isEmpty(widgetBean.getDefault_())) {
