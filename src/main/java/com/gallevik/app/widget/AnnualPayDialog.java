@@ -131,11 +131,11 @@ public class AnnualPayDialog extends Dialog implements View.OnClickListener, IAn
             mCountDownView.setVisibility(View.GONE);
         }else {
             long expiredTime = payInfo.getExpiredTime();
-            long curTime = payInfo.getOrderTime();
-            long l = expiredTime - curTime;
+            long orderTime = payInfo.getOrderTime();
+            long remainingTime = expiredTime - orderTime;
             findViewById(R.id.txt_timedown).setVisibility(View.VISIBLE);
             mCountDownView.setVisibility(View.VISIBLE);
-            mCountDownView.setRemainingTime(l);
+            mCountDownView.setRemainingTime(remainingTime);
 
         }
     }
