@@ -380,11 +380,11 @@ public class DynaactionformView extends LinearLayout {
         lp.height=ViewGroup.LayoutParams.WRAP_CONTENT;
         linear.setLayoutParams(lp);
         final LinearLayout.LayoutParams  editLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        final FormServiceType reservationEditor = new FormServiceType(getContext());
-        mFormViews.put(widgetBean.getCode(), reservationEditor);
+        final FormServiceType serviceTypeView = new FormServiceType(getContext());
+        mFormViews.put(widgetBean.getCode(), serviceTypeView);
 
         linear.addView(createLabel(widgetBean.getLabel(), widgetBean.isRequire()));
-        linear.addView(reservationEditor,editLayout);
+        linear.addView(serviceTypeView,editLayout);
         addView(linear);
     }
     private void createHelpType(final DynaactionformWidgetBean widgetBean) {
