@@ -55,13 +55,13 @@ public class IllegalRecyclerAdapter extends BaseQuickAdapter<IllegalDetailBean ,
         TextView view = helper.getView(R.id.license_plate_number);
         TextView address = helper.getView(R.id.address);
         TextView reason = helper.getView(R.id.reason);
-        TextView find = helper.getView(R.id.money);
+        TextView money = helper.getView(R.id.money);
         TextView points = helper.getView(R.id.points);
 
         date.setText(DateUtils.longToString(itemData.getTime()));
         address.setText(itemData.getArea());
         reason.setText(String.valueOf(itemData.getContent()));
-        find.setText(String.valueOf(itemData.getMoney()));
+        money.setText(String.valueOf(itemData.getMoney()));
         points.setText(String.valueOf(itemData.getDecreaseBumber()));
     }
 
