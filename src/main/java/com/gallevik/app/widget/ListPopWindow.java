@@ -142,7 +142,7 @@ public class ListPopWindow<T extends PopListItemBean> extends PopupWindow {
 	private int clickPosition = -1;
 
 	public interface OnPopItemClickListener<T> {
-		void onClick(int pos, long e, View view, T item);
+		void onClick(int pos, long id, View view, T item);
 	}
 
 	public boolean isNeedShowSelect() {
