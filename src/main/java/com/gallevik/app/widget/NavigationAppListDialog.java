@@ -80,11 +80,11 @@ public class NavigationAppListDialog extends BaseDropListDialog implements View.
                     // no offset.
                     String uri = "androidamap://navi?sourceApplication=示例应用&lat=" + mEndPoint.latitude +
                             "&lon=" + mEndPoint.longitude + "&dev=0&style=2";
-                    Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     // Pins the intent to AMap. The Baidu and Tencent intents rely on their URI
                     // scheme alone.
-                    i1.setPackage(PACKAGENAME_AMAP);
-                    getContext().startActivity(i1);
+                    intent.setPackage(PACKAGENAME_AMAP);
+                    getContext().startActivity(intent);
                     dismiss();
                 }
             });
@@ -97,13 +97,13 @@ public class NavigationAppListDialog extends BaseDropListDialog implements View.
                 @Override
                 public void onClick(View v) {
                     count();
-                    Intent i1 = new Intent();
+                    Intent intent = new Intent();
                     // coord_type=gcj02 tells Baidu Maps the point is GCJ-02, the system AMap
                     // LatLng uses, so no conversion is done here.
                     String url = "baidumap://map/navi?coord_type=gcj02&location=";
                     url += mEndPoint.latitude + "," + mEndPoint.longitude;
-                    i1.setData(Uri.parse(url));
-                    getContext().startActivity(i1);
+                    intent.setData(Uri.parse(url));
+                    getContext().startActivity(intent);
                     dismiss();
                 }
             });
@@ -118,9 +118,9 @@ public class NavigationAppListDialog extends BaseDropListDialog implements View.
                     count();
                     String url = "qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&" +
                             "tocoord=" + mEndPoint.latitude + "," + mEndPoint.longitude;
-                    Intent i1 = new Intent();
-                    i1.setData(Uri.parse(url));
-                    getContext().startActivity(i1);
+                    Intent intent = new Intent();
+                    intent.setData(Uri.parse(url));
+                    getContext().startActivity(intent);
                     dismiss();
                 }
             });
