@@ -76,8 +76,8 @@ public class RecycleStoreListAdapter extends BaseQuickAdapter<StoreBriefBean, Ba
 
         String storeAddress = itemData.getAddr();
         if (!TextUtils.isEmpty(storeAddress)) {
-            TextView addView = helper.getView(R.id.store_address);
-            addView.setText(storeAddress);
+            TextView addressView = helper.getView(R.id.store_address);
+            addressView.setText(storeAddress);
         }
 
         TextView starView = helper.getView(R.id.txt_store_score);

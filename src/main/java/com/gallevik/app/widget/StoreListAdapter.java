@@ -53,8 +53,8 @@ public class StoreListAdapter extends AbsViewHolderAdapter<StoreBriefBean> {
         }
         String storeAddress = itemData.getAddr();
         if (!TextUtils.isEmpty(storeAddress)) {
-            TextView addView = (TextView) getViewFromHolder(R.id.store_address);
-            addView.setText(storeAddress);
+            TextView addressView = (TextView) getViewFromHolder(R.id.store_address);
+            addressView.setText(storeAddress);
         }
 
         float star = itemData.getStar();
