@@ -93,11 +93,11 @@ public class RecycleStoreListAdapter extends BaseQuickAdapter<StoreBriefBean, Ba
         String storeDistance = itemData.getDistance();
         if (!TextUtils.isEmpty(storeDistance)) {
             String distanceTxt;
-            double dd = Double.parseDouble(storeDistance);
-            if (dd > 1000) {
-                distanceTxt = String.valueOf(DecimalUtils.div(dd, 1000d,1)) + km;
+            double meters = Double.parseDouble(storeDistance);
+            if (meters > 1000) {
+                distanceTxt = String.valueOf(DecimalUtils.div(meters, 1000d,1)) + km;
             } else {
-                distanceTxt = DecimalUtils.format(dd, "0") + m;
+                distanceTxt = DecimalUtils.format(meters, "0") + m;
             }
             TextView distance = helper.getView(R.id.store_distance);
             distance.setText(distanceTxt);

@@ -71,12 +71,12 @@ public class StoreListAdapter extends AbsViewHolderAdapter<StoreBriefBean> {
         // unit. Exactly 1000 or less stays in whole metres, for example 850 plus the m unit.
         String storeDistance = itemData.getDistance();
         if (!TextUtils.isEmpty(storeDistance)) {
-            double dd = Double.parseDouble(storeDistance);
+            double meters = Double.parseDouble(storeDistance);
             String distanceTxt;
-            if (dd > 1000) {
-                distanceTxt = String.valueOf(DecimalUtils.div(dd,1000,1)) + mContext.getString(R.string.txt_unit_km_en);
+            if (meters > 1000) {
+                distanceTxt = String.valueOf(DecimalUtils.div(meters,1000,1)) + mContext.getString(R.string.txt_unit_km_en);
             } else {
-                distanceTxt = DecimalUtils.format(dd,"0") + mContext.getString(R.string.txt_unit_m_en);
+                distanceTxt = DecimalUtils.format(meters,"0") + mContext.getString(R.string.txt_unit_m_en);
             }
             TextView tvDistance = (TextView) getViewFromHolder(R.id.store_distance);
             tvDistance.setText(distanceTxt);

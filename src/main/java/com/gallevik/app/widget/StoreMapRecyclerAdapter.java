@@ -101,15 +101,15 @@ public class StoreMapRecyclerAdapter extends RecyclerView.Adapter<StoreMapRecycl
         if(!TextUtils.isEmpty(storeDistance)){
             // Distance is parsed as a number of metres. A non-numeric string throws
             // NumberFormatException.
-            double dd = Double.parseDouble(storeDistance);
+            double meters = Double.parseDouble(storeDistance);
             String distanceTxt ;
             // Above 1000 the value is divided by 1000 to one decimal and given the km unit, e.g.
             // "2500" becomes 2.5 km. Exactly 1000 and below show whole metres, e.g. "850" shows
             // 850 m.
-            if(dd > 1000){
-                distanceTxt = String.valueOf(DecimalUtils.div(dd,1000,1)) + mContext.getString(R.string.txt_unit_km_en);
+            if(meters > 1000){
+                distanceTxt = String.valueOf(DecimalUtils.div(meters,1000,1)) + mContext.getString(R.string.txt_unit_km_en);
             }else{
-                distanceTxt = DecimalUtils.format(dd,"0") + mContext.getString(R.string.txt_unit_m_en);
+                distanceTxt = DecimalUtils.format(meters,"0") + mContext.getString(R.string.txt_unit_m_en);
             }
             holder.mDistance.setText(distanceTxt);
         } else {

@@ -46,14 +46,14 @@ public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBrief
         holder.mOrderNum.setText(String.valueOf(itemData.getArrive()));
         String storeDistance = itemData.getDistance();
         if(!TextUtils.isEmpty(storeDistance)){
-            double dd = Double.parseDouble(storeDistance);
+            double meters = Double.parseDouble(storeDistance);
             String distanceTxt ;
-            if(dd > 1000){
+            if(meters > 1000){
                 // Above 1000 metres the value is shown in km to one decimal. 1000 and below show
                 // whole metres, e.g. 1500 becomes 1.5 km and 999.6 becomes 1000 m.
-                distanceTxt = String.valueOf(DecimalUtils.div(dd,1000,1)) + mTxtUnitKM;
+                distanceTxt = String.valueOf(DecimalUtils.div(meters,1000,1)) + mTxtUnitKM;
             }else{
-                distanceTxt = DecimalUtils.format(dd,"0") + mTxtUnitM;
+                distanceTxt = DecimalUtils.format(meters,"0") + mTxtUnitM;
             }
             holder.mStoreDistance.setText(distanceTxt);
         } else {
