@@ -30,7 +30,7 @@ public class ScanShadowLayer extends View {
 
     private int mLineHighestPoint;
     private int mLineLowestPoint;
-    private ObjectAnimator mRingAnimator;
+    private ObjectAnimator mLineAnimator;
 
     public ScanShadowLayer(Context context) {
         super(context);
@@ -64,8 +64,8 @@ public class ScanShadowLayer extends View {
         mCardRect = new RectF();
         // The animator finds setMLineHighestPoint by reflection from the name "mLineHighestPoint",
         // so renaming that setter stops the sweep. The 0..0 range is replaced in onMeasure.
-        mRingAnimator = ObjectAnimator.ofInt(this, "mLineHighestPoint", 0, 0);
-        mRingAnimator.setDuration(3000);
+        mLineAnimator = ObjectAnimator.ofInt(this, "mLineHighestPoint", 0, 0);
+        mLineAnimator.setDuration(3000);
 
     }
 
@@ -91,7 +91,7 @@ public class ScanShadowLayer extends View {
         mLineHighestPoint = top ;
         mLineLowestPoint = bottom ;
         // The range is reset on every measure so the sweep follows the current frame edges.
-        mRingAnimator.setIntValues(mLineHighestPoint, mLineLowestPoint);
+        mLineAnimator.setIntValues(mLineHighestPoint, mLineLowestPoint);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class ScanShadowLayer extends View {
         canvas.drawLine(mCardRect.left, mLineHighestPoint, mCardRect.right, mLineHighestPoint, mLinePaint);
         // The first draw starts the sweep, once sizes are known. No repeat count is set, so a
         // later draw that finds the animation ended starts a new sweep.
-        if (!mRingAnimator.isStarted())
-            mRingAnimator.start();
+        if (!mLineAnimator.isStarted())
+            mLineAnimator.start();
     }
 
     /**
