@@ -107,8 +107,7 @@ public class TagView extends View {
             mTextRect = new Rect();
         }
         mTextPaint.getTextBounds(text, 0,text.length(),mTextRect);
-        int textWidth = mTextRect.width();
-        return textWidth;
+        return mTextRect.width();
     }
 
     private int getTextHeight(String text){
@@ -116,7 +115,6 @@ public class TagView extends View {
             mTextRect = new Rect();
         }
         mTextPaint.getTextBounds(text, 0,text.length(),mTextRect);
-        int count = mTextRect.height();
-        return count;
+        return mTextRect.height();
     }
 }
