@@ -239,8 +239,7 @@ public class NewVersionDialog extends Dialog implements View.OnClickListener {
         // 设置精度
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(2);
-        float resp = ((float) v2 / (float) v1) * 100;
-        return resp;
+        return ((float) v2 / (float) v1) * 100;
     }
 
 }
