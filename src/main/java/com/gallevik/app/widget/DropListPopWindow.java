@@ -89,8 +89,7 @@ public class DropListPopWindow<T extends PopListItemBean> extends PopupWindow {
         setOutsideTouchable(false);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Fixed width of 200 passed through DensityUtils.dp2px; height wraps the rows.
-        int w = DensityUtils.dp2px(mContext, 200);
-        setWidth(w);
+        setWidth(DensityUtils.dp2px(mContext, 200));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setInputMethodMode(INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

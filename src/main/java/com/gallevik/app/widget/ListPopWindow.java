@@ -164,8 +164,7 @@ public class ListPopWindow<T extends PopListItemBean> extends PopupWindow {
 
 			// Example: screen height 1920 with the anchor's visible bottom at 400 gives a height
 			// of 1520, filling only the space below the anchor.
-			int h = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
-			setHeight(h);
+			setHeight(anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom);
 		}
 		super.showAsDropDown(anchor);
 	}
