@@ -44,8 +44,7 @@ public class DateTimePickView extends AppCompatTextView {
             SimpleDateFormat formatter = (SimpleDateFormat) SimpleDateFormat.getDateTimeInstance();
             formatter.applyPattern("yyyy-MM-dd HH:00:00");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-            String str = formatter.format(curDate);
-            setText(str);
+            setText(formatter.format(curDate));
         }
 
         setOnClickListener(new OnClickListener() {

@@ -56,8 +56,7 @@ public class FormDateTimePicker extends AppCompatTextView implements IFormView {
         // prefilled and picked values have one format.
         formatter.applyPattern("yyyy-MM-dd HH:00");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        setText(str);
+        setText(formatter.format(curDate));
     }
 
 
