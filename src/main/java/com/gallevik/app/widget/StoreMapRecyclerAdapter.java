@@ -149,13 +149,12 @@ public class StoreMapRecyclerAdapter extends RecyclerView.Adapter<StoreMapRecycl
             holder.mType.setVisibility(View.GONE);
         }
 
-        ImageView signTag = holder.mSignTag;
         // A settlement level of 0 hides the sign tag and a positive one shows it. A negative level
         // leaves its visibility unchanged.
         if (itemData.getSettlementLevel() == 0) {//默认值
-            signTag.setVisibility(View.GONE);
+            holder.mSignTag.setVisibility(View.GONE);
         } else if (itemData.getSettlementLevel() > 0) {
-            signTag.setVisibility(View.VISIBLE);
+            holder.mSignTag.setVisibility(View.VISIBLE);
         }
 
         holder.mTagsGroup.setTags(itemData.getTags());
