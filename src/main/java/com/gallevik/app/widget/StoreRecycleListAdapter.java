@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.gallevik.app.R;
 import com.gallevik.app.bean.FreeRescueType;
@@ -38,10 +36,8 @@ public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBrief
             ImageLoader.getInstance().cancelDisplayTask(holder.mStoreIcon);
             holder.mStoreIcon.setImageDrawable(null);
         }
-        String storeName = itemData.getShopName();
-        holder.mStoreName.setText(storeName);
-        String storeAddress = itemData.getAddr();
-        holder.mStoreAddress.setText(storeAddress);
+        holder.mStoreName.setText(itemData.getShopName());
+        holder.mStoreAddress.setText(itemData.getAddr());
         holder.mScore.setText(String.valueOf(itemData.getList()));
         holder.mOrderNum.setText(String.valueOf(itemData.getArrive()));
         String storeDistance = itemData.getDistance();
@@ -72,28 +68,26 @@ public class StoreRecycleListAdapter extends BaseStoreRecyclerAdapter<StoreBrief
             holder.mDiscountIcon.setVisibility(View.GONE);
         }
         Integer level = itemData.getVip();
-        ImageView levelIcon = holder.mLevelIcon;
         // A null getVip() is treated like 0 and is never unboxed. 0 hides the
         // icon, 1 is a star, 2 diamonds, 3 to 5 a crown.
         if(level == null || level == 0){
-            levelIcon.setVisibility(View.GONE);
+            holder.mLevelIcon.setVisibility(View.GONE);
         }else if(level == 1){
-            levelIcon.setImageResource(R.drawable.level_star);
-            levelIcon.setVisibility(View.VISIBLE);
+            holder.mLevelIcon.setImageResource(R.drawable.level_star);
+            holder.mLevelIcon.setVisibility(View.VISIBLE);
         }else if(level == 2){
-            levelIcon.setImageResource(R.drawable.diamonds);
-            levelIcon.setVisibility(View.VISIBLE);
+            holder.mLevelIcon.setImageResource(R.drawable.diamonds);
+            holder.mLevelIcon.setVisibility(View.VISIBLE);
         }else if(level > 2 && level <= 5){
-            levelIcon.setImageResource(R.drawable.crown);
-            levelIcon.setVisibility(View.VISIBLE);
+            holder.mLevelIcon.setImageResource(R.drawable.crown);
+            holder.mLevelIcon.setVisibility(View.VISIBLE);
         }
 
         StoreBriefBean.Classify classify = itemData.getClassify();
         if(classify != null) {
             String storeType = classify.getName();
-            TextView typeView = holder.mStoreType;
-            typeView.setText(storeType);
-            typeView.setBackgroundColor(StoreConstant.STORE_TYPE.get(classify.getId()));
+            holder.mStoreType.setText(storeType);
+            holder.mStoreType.setBackgroundColor(StoreConstant.STORE_TYPE.get(classify.getId()));
         }else{
             holder.mStoreType.setText("");
             holder.mStoreType.setBackgroundColor(Color.WHITE);
