@@ -66,6 +66,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import top.zibin.luban.OnCompressListener;
 
 /**
@@ -330,7 +332,7 @@ public class AnnualSubmitFragment extends BaseFragment implements IUploadImgView
             switch (requestCode) {
                 // Camera result. The bitmap is rotated and sent as a PNG data URI through
                 // uploadImg2.
-                case 1:
+                case ImageSelectorDialog.TAKE_PHOTO_CODE:
 
                     mImageSelectorDialog.dismiss();
                     byte[] bytes = data.getByteArrayExtra("take_photo");
@@ -343,7 +345,7 @@ public class AnnualSubmitFragment extends BaseFragment implements IUploadImgView
 
                     break;
                 // Picker result. Only the first selected path is compressed and uploaded.
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
                     mImageSelectorDialog.dismiss();
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     if (photos.size() > 0) {
