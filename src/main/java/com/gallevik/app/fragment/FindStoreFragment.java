@@ -506,7 +506,7 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
 
         // Only request code 1 with RESULT_OK is handled. A missing "selectAddress" extra leaves
         // the list unchanged.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LOCATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             PoiItem location = data.getParcelableExtra("selectAddress");
 

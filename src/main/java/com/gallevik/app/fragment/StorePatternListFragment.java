@@ -128,7 +128,7 @@ public class StorePatternListFragment extends BaseFragment implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with request code 1 is handled. The picked address arrives as a
         // PoiItem under "selectAddress".
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LOCATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             PoiItem location = data.getParcelableExtra("selectAddress");
             if (location != null && mOnLoadDataListener != null) {
                 //地址选择回调
