@@ -119,7 +119,7 @@ public class StorePatternMapFragment extends BaseFragment implements AMap.OnMark
 
         mMapGroup.addView(mMapView, params);
 
-        aMap.getUiSettings().setZoomPosition(1);
+        aMap.getUiSettings().setZoomPosition(AMapOptions.ZOOM_POSITION_RIGHT_CENTER);
         aMap.setOnMarkerClickListener(this);
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
