@@ -208,7 +208,7 @@ public class CommentListFragment extends BaseFragment implements ICommentView {
         public int getItemViewType(int position) {
             CommentBean.ContentBean c = mCommentList.get(position);
             // 0 and 1 match ITEM_TYPE_FOOTER and ITEM_TYPE_LIST.
-            return c.getSid() == - 1 ? 0 : 1;
+            return c.getSid() == - 1 ? ITEM_TYPE_FOOTER : ITEM_TYPE_LIST;
         }
 
 
