@@ -672,7 +672,7 @@ public class AnnualSubmitFragment extends BaseFragment implements IUploadImgView
         public int getItemType() {
             // Must match ITEM_TYPE_JQX, otherwise the insurance row falls back to the first
             // layout.
-            return "InsuranceImg".equals(key) ? 1 : 0;
+            return "InsuranceImg".equals(key) ? ImageInfoAdapter.ITEM_TYPE_JQX : ImageInfoAdapter.ITEM_TYPE_ID_CARD;
         }
     }
 
