@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else if (scrollY < 1) {
                     scrollY = 1;
                 }
-                float alpha = (float) ((float) scrollY / (float) chilViewHeight);
+                float alpha = (float) scrollY / (float) chilViewHeight;
                 int alphaReal = (int) (255 * alpha);
                 mTitleGroup.getBackground().setAlpha(alphaReal);
             }
