@@ -27,8 +27,7 @@ public class JSONUtils {
      */
     public static <T> T Json2Obj(Class<T> clzz, String gsonString) {
         Gson gson = new Gson();
-        T t = gson.fromJson(gsonString, clzz);
-        return t;
+        return gson.fromJson(gsonString, clzz);
     }
 
     //应该使用此方法来解析json，gson工具类
@@ -39,8 +38,7 @@ public class JSONUtils {
                                      .disableHtmlEscaping()
                                      .create();
 
-        T t = gson.fromJson(gsonString, clzz);
-        return t;
+        return gson.fromJson(gsonString, clzz);
     }
 
     public static String Obj2JsonWithExpose(Object object) {
@@ -52,15 +50,13 @@ public class JSONUtils {
 
     //自定义解析
     public static <T> T Json2ObjCustom(Class<T> clzz, String gsonString) {
-        T t = null;
         // Response is its own Gson type adapter. This changes only values typed as Response, at
         // the top level or nested.
         Gson gson =
                 new GsonBuilder()
                         .registerTypeAdapter(Response.class, new Response())
                         .create();
-        t = gson.fromJson(gsonString, clzz);
-        return t;
+        return gson.fromJson(gsonString, clzz);
     }
 
     //自己解析对象
@@ -124,8 +120,7 @@ public class JSONUtils {
 
     public static String obj2Json(Object object) {
         Gson gson = new Gson();
-        String gsonString = gson.toJson(object);
-        return gsonString;
+        return gson.toJson(object);
     }
 
     /**
@@ -144,17 +139,15 @@ public class JSONUtils {
 
     public static List<DynaactionformWidgetBean> Json2List(String gsonString) {
         Gson gson = new Gson();
-        List<DynaactionformWidgetBean> list = gson.fromJson(gsonString, new
+        return gson.fromJson(gsonString, new
                 TypeToken<List<DynaactionformWidgetBean>>() {
                 }.getType());
-        return list;
     }
 
     public static List<CarBrandBean> Json2CarbrandList(String gsonString) {
         Gson gson = new Gson();
-        List<CarBrandBean> list = gson.fromJson(gsonString, new TypeToken<List<CarBrandBean>>() {
+        return gson.fromJson(gsonString, new TypeToken<List<CarBrandBean>>() {
         }.getType());
-        return list;
     }
 
     /**
@@ -163,10 +156,9 @@ public class JSONUtils {
      */
     public static <T> List<Map<String, T>> Json2ListMap(String gsonString) {
         Gson gson = new Gson();
-        List<Map<String, T>> list = gson.fromJson(gsonString, new
+        return gson.fromJson(gsonString, new
                 TypeToken<List<Map<String, T>>>() {
                 }.getType());
-        return list;
     }
 
     /**
@@ -174,9 +166,8 @@ public class JSONUtils {
      */
     public static <T> Map<String, T> Json2Map(String gsonString) {
         Gson gson = new Gson();
-        Map<String, T> map = gson.fromJson(gsonString, new TypeToken<Map<String, T>>() {
+        return gson.fromJson(gsonString, new TypeToken<Map<String, T>>() {
         }.getType());
-        return map;
     }
 
     /**
