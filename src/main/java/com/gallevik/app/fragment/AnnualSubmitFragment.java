@@ -418,9 +418,7 @@ public class AnnualSubmitFragment extends BaseFragment implements IUploadImgView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                // Copied into a local variable because the dialog listener captures it.
-                String orderCode = mOrderCode;
-                showCancelOrderReason(orderCode);
+                showCancelOrderReason(mOrderCode);
                 break;
             case R.id.position_group:
                 // Locked pages ignore region taps without showing a message.
