@@ -260,11 +260,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * The parameter is a login event, despite its name. It asks HomeActivity to refresh the unread
+     * The parameter is a login event. It asks HomeActivity to refresh the unread
      * count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginSuccessEvent location) {
+    public void onMessageEvent(LoginSuccessEvent event) {
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).getUnRead();
         }

@@ -471,7 +471,7 @@ public class MineFragment extends BaseFragment
      * Refreshes only the profile views. setCard is not called here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginSuccessEvent location) {
+    public void onMessageEvent(LoginSuccessEvent event) {
         setUserInfo();
     }
 
