@@ -587,16 +587,16 @@ public class AnnualSubmitFragment extends BaseFragment implements IUploadImgView
                 }
 
                 positionText += " ";
-                List<DictionaryItem> cityData2 = cityData.getData();
-                for (DictionaryItem item : cityData2) {
+                List<DictionaryItem> cityList = cityData.getData();
+                for (DictionaryItem item : cityList) {
                     if (item.getId().equals(region[1])) {
                         positionText += item.getName();
                     }
                 }
 
                 positionText += " ";
-                List<DictionaryItem> cityData3 = regionData.getData();
-                for (DictionaryItem item : cityData3) {
+                List<DictionaryItem> regionList = regionData.getData();
+                for (DictionaryItem item : regionList) {
                     if (item.getId().equals(region[2])) {
                         positionText += item.getName();
                     }
