@@ -573,16 +573,16 @@ public class FindStoreFragment extends BaseFragment implements View.OnClickListe
             if (!TextUtils.isEmpty(storeDistance)) {
                 // The distance is read as metres. A value that is not a number throws
                 // NumberFormatException.
-                final double dd = Double.parseDouble(storeDistance);
+                final double distance = Double.parseDouble(storeDistance);
                 String distanceTxt = "";
                 // Above 1000 it is shown in kilometres with one decimal. For example, "1534"
                 // becomes 1534 / 1000 to one place, followed by the km unit. Exactly 1000 and
                 // below stay in whole metres, so "850.6" is formatted with pattern "0" and gets
                 // the m unit.
-                if (dd > 1000) {
-                    distanceTxt = String.valueOf(DecimalUtils.div(dd, 1000, 1)) + mTxtUnitKM;
+                if (distance > 1000) {
+                    distanceTxt = String.valueOf(DecimalUtils.div(distance, 1000, 1)) + mTxtUnitKM;
                 } else {
-                    distanceTxt = DecimalUtils.format(dd, "0") + mTxtUnitM;
+                    distanceTxt = DecimalUtils.format(distance, "0") + mTxtUnitM;
                 }
 
                 holder.mStoreDistance.setText(distanceTxt);
