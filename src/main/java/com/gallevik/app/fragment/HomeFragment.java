@@ -253,10 +253,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onMessageEvent(AMapLocation location) {
         ((TextView) findViewById(R.id.title_position)).setText(location.getCity());
         ((TextView) findViewById(R.id.title_position2)).setText(location.getCity());
-        LatLng lat = new LatLng(location.getLatitude(), location.getLongitude());
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Every location update reloads the store list around the new point, with empty filter
         // strings.
-        mStoreListPresenter.getStoreList(lat, 0, 10, "", "");
+        mStoreListPresenter.getStoreList(latLng, 0, 10, "", "");
     }
 
     /**
