@@ -264,8 +264,8 @@ public class StoreExhibitionFragment extends BaseFragment implements IStoreListV
         }
     }
 
-    public void switchPattern(boolean s) {
-        mPatternSwitch.setChecked(s);
+    public void switchPattern(boolean showMap) {
+        mPatternSwitch.setChecked(showMap);
     }
 
     @Override
