@@ -90,7 +90,7 @@ public class AllserviceActivity extends BaseActivity implements PullToRefreshLay
     public void getInfos() {
         // The first list is not fetched. It is read from the "datas" Parcelable extra, so the
         // caller must put an AllServiceInfo under that key.
-        AllServiceInfo allserviceInfo=(AllServiceInfo) getIntent().getParcelableExtra("datas");
+        AllServiceInfo allserviceInfo=getIntent().getParcelableExtra("datas");
         adapter=new AllServiceAdapter(allserviceInfo.getData(),this);
         msgPullLv.setAdapter(adapter);
         // The layouts swap only after the adapter is attached, so the list is never shown without

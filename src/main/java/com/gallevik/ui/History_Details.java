@@ -104,7 +104,7 @@ public class History_Details extends BaseActivity{
     private void initData(){
         type=getIntent().getStringExtra("type");
         simpleCar=getIntent().getParcelableExtra("info");
-         FuwuHistoryInfo.DataBean bean=(FuwuHistoryInfo.DataBean)getIntent().getParcelableExtra("datas");
+         FuwuHistoryInfo.DataBean bean=getIntent().getParcelableExtra("datas");
 
         if(bean!=null) {
             getState(bean,type,simpleCar);//传递参数

@@ -125,8 +125,8 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
         if (getIntent().getIntExtra("datas", -1) == 1) {
             Map<String, String> params = new HashMap<String, String>();
             // This branch needs a UserInfo saved under "userinfo" that has a data object.
-            params.put("sid", ((UserInfo) SharedPreferencesUtils.getObject("userinfo",
-                    UserInfo.class)).getData().getSid());
+            params.put("sid", SharedPreferencesUtils.getObject("userinfo",
+                    UserInfo.class).getData().getSid());
             RequestManager.getInstance().get(API.msgListApi, params, new RequestListener() {
                 @Override
                 public void onStart() {

@@ -73,7 +73,7 @@ public class ModificationAddressActivity extends BaseActivity {
         topTitle.setText("收货地址");
         isedit = getIntent().getBooleanExtra("isedit", false);
         if (isedit) {
-            ads = (AddressInfo.DataBean) getIntent().getParcelableExtra("datas");
+            ads = getIntent().getParcelableExtra("datas");
             modTheConsignee.setText(ads.getName());
             modPhoneNumber.setText(ads.getTelephone());
             mobDetailAddress.setText(ads.getAddress());

@@ -188,7 +188,7 @@ public class SearchAddressActivity extends BaseActivity {
 
     @OnItemClick(R.id.history_lv)
     void setOnItemClickHistoryLv(int position) {
-        PoiInfo info = (PoiInfo) historyAdapter.getItem(position);
+        PoiInfo info = historyAdapter.getItem(position);
         // The reply reuses the intent that started this screen, so its extras, such as "city", go
         // back to the caller along with the picked PoiInfo under "datas".
         Intent intent = getIntent();

@@ -353,7 +353,7 @@ public class UpdateCarActivity extends BaseActivity{
                     //扫描到的内容
                     String string = data.getStringExtra("codedContent");
                     //扫描到的图片
-                    Bitmap codedBitmap = (Bitmap)data.getParcelableExtra
+                    Bitmap codedBitmap = data.getParcelableExtra
                             ("codedBitmap");
                     LogUtils.E("二维码扫描的数据 文字-------" + string);
                     LogUtils.E("二维码扫描的数据 图片-------" + codedBitmap);
