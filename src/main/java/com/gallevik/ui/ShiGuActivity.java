@@ -1,5 +1,6 @@
 package com.gallevik.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -162,7 +163,7 @@ public class ShiGuActivity extends BaseActivity {
             case R.id.fuwu_phone:
                 // 0 is PackageManager.PERMISSION_GRANTED. Request code 17 must match the check in
                 // onRequestPermissionsResult, or the granted callback will not place the call.
-                if (ContextCompat.checkSelfPermission(ShiGuActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {//权限被拒绝
+                if (ContextCompat.checkSelfPermission(ShiGuActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//权限被拒绝
                     ActivityCompat.requestPermissions(ShiGuActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 17);
                 } else {
                     // The same number is dialled in onRequestPermissionsResult, so both must
@@ -189,7 +190,7 @@ public class ShiGuActivity extends BaseActivity {
         if (requestCode == 17) {
             // An empty grantResults array means the request was interrupted, and it is treated as
             // a denial.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //权限被允许
                 ChhUtils.MakingCalls(ShiGuActivity.this, "0000-12345");
                 System.out.println("Yes");
