@@ -324,7 +324,7 @@ public class JiuYuanLocalActivity extends BaseActivity {
             case 1:
                 // Request code 1 is handled as a camera result, and -1 is RESULT_OK. The list is
                 // capped at 9, so with 9 images already selected the new photo is dropped.
-                if (Constant.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                if (Constant.tempSelectBitmap.size() < 9 && resultCode == RESULT_OK) {
                     String fileName = String.valueOf(System.currentTimeMillis());
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     FileUtils.saveBitmap(bm, fileName);
