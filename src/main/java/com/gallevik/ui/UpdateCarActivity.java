@@ -208,7 +208,7 @@ public class UpdateCarActivity extends BaseActivity{
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestMultiplePermissions() {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE};
@@ -227,7 +227,7 @@ public class UpdateCarActivity extends BaseActivity{
             case R.id.img_zxing:
                 // The scanner opens only on API 23 and up, and only once location permission is
                 // held. Otherwise the tap just asks for permissions.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //校验是否已具有定位权限
                     if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
