@@ -434,7 +434,6 @@ public class History_Details extends BaseActivity{
         if (date == null) {
             return time;
         }
-        String times=format.format(date);
-        return times;
+        return format.format(date);
     }
 }
