@@ -120,8 +120,8 @@ public class AddCarTwoActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // pos indexes the same R.array.citys that backs the adapter, so the chosen entry
                 // matches the shown item.
-                String[] languages = getResources().getStringArray(R.array.citys);
-                city = languages[pos];
+                String[] cities = getResources().getStringArray(R.array.citys);
+                city = cities[pos];
             }
 
             @Override

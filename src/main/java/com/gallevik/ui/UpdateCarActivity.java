@@ -196,8 +196,8 @@ public class UpdateCarActivity extends BaseActivity{
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // The array is read again by position. It has to stay identical to the adapter's
                 // items, or city will not match the visible row.
-                String languages[] = getResources().getStringArray(R.array.citys);
-                city = languages[pos];
+                String cities[] = getResources().getStringArray(R.array.citys);
+                city = cities[pos];
             }
 
             @Override
