@@ -117,11 +117,11 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     //登录
-    public void login(final String etName,final String etPassword) {
+    public void login(final String name,final String password) {
         dialog.showInfo("正在登录");
         final RequestMap params = new RequestMap();
-        params.put("phoneNumber",etName);
-        params.put("pwd",etPassword);
+        params.put("phoneNumber",name);
+        params.put("pwd",password);
         params.put("terminalType","2");
         params.put("phoneType","2");
         HttpUtils.doPost(API.loginApi, params, new RequestListener() {
@@ -132,8 +132,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 UserInfo userInfo = new Gson().fromJson(response,UserInfo.class);
-                userInfo.setName(etName);
-                userInfo.setPass(etPassword);
+                userInfo.setName(name);
+                userInfo.setPass(password);
 
                 userInfo.setLoginOut(true);
                 if(userInfo.getCode()==1){
