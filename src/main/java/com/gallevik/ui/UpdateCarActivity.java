@@ -351,14 +351,14 @@ public class UpdateCarActivity extends BaseActivity{
                         return;
                     }
                     //扫描到的内容
-                    String string = data.getStringExtra("codedContent");
+                    String codedContent = data.getStringExtra("codedContent");
                     //扫描到的图片
                     Bitmap codedBitmap = data.getParcelableExtra
                             ("codedBitmap");
-                    LogUtils.E("二维码扫描的数据 文字-------" + string);
+                    LogUtils.E("二维码扫描的数据 文字-------" + codedContent);
                     LogUtils.E("二维码扫描的数据 图片-------" + codedBitmap);
-                    if (string != null) {
-                        etImei.setText(string);
+                    if (codedContent != null) {
+                        etImei.setText(codedContent);
                     }
                 }
                 break;
