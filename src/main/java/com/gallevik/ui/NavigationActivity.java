@@ -469,9 +469,9 @@ public class NavigationActivity extends BaseActivity implements MKOfflineMapList
         super.onPause();
         // With no location fix there is no city id and nothing to pause.
         if (cityId == null) return;
-        MKOLUpdateElement temp = mOffline.getUpdateInfo(Integer.parseInt(cityId));
+        MKOLUpdateElement update = mOffline.getUpdateInfo(Integer.parseInt(cityId));
         // pause a download still in progress
-        if (temp != null && temp.status == 1) {
+        if (update != null && update.status == 1) {
             mOffline.pause(Integer.parseInt(cityId));
         }
     }
