@@ -177,7 +177,7 @@ public class Map_Fragment extends BaseFragment implements OnGetRoutePlanResultLi
         // data. onDestroyViewLS removes message 1, so a pending message cannot reach unbound
         // views.
         handler.sendEmptyMessageDelayed(1, 1000);
-        mSearch.setOnGetRoutePlanResultListener((OnGetRoutePlanResultListener) this);
+        mSearch.setOnGetRoutePlanResultListener(this);
         mBaiduMap.setOnMarkerClickListener(listener);
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
 

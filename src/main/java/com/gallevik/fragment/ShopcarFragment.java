@@ -127,7 +127,7 @@ public class ShopcarFragment extends BaseFragment {
 					removlist.add(list.get(i));
 					// The same index i reads info.getData(), so it must match the adapter's list
 					// order.
-					parmes.put("ogids", ((GoodsInfo)info.getData().get(i)).getGid());
+					parmes.put("ogids", info.getData().get(i).getGid());
 				}
 			}
 			parmes.put("oid",StoreActivity.shopcarid);
