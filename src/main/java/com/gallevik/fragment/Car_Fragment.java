@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -176,7 +177,7 @@ public class Car_Fragment extends BaseFragment {
             public void onLocateClick() {
                // Tapping the locate entry restarts the client; the result comes back through
                // MyLocationListener, which updates this adapter again.
-               mCityAdapter.updateLocateState(111,null);
+               mCityAdapter.updateLocateState(CityListAdapter.LOCATING,null);
                 mLocationClient.start();
             }
         });
@@ -265,11 +266,11 @@ public class Car_Fragment extends BaseFragment {
                 if (mLocationClient!=null){
                     Log.e("onLocationChanged", "city: " + location.getCity());
                     Log.e("onLocationChanged", "district: " + location.getDistrict());
-                    mCityAdapter.updateLocateState(888, location.getCity());
+                    mCityAdapter.updateLocateState(CityListAdapter.SUCCESS, location.getCity());
                     // Throws if the city cannot be encoded; the catch below only logs it.
                     getWeather(location.getCity());
                 }else{
-                    mCityAdapter.updateLocateState(666,null);
+                    mCityAdapter.updateLocateState(CityListAdapter.FAILED,null);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -292,7 +293,7 @@ public class Car_Fragment extends BaseFragment {
      */
     public void showSelectCity(){
         popView = LayoutInflater.from(getActivity()).inflate(R.layout.city_poplayout,null);
-        pop = new PopupWindow(popView,-1,-1);
+        pop = new PopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setAnimationStyle(R.style.PopupAnimation);
         // A background drawable is set so that outside touches and the back key can close the
         // popup.
@@ -612,7 +613,7 @@ public class Car_Fragment extends BaseFragment {
                 // Index 1 is the location permission in the request order, and 0 equals
                 // PERMISSION_GRANTED. If it is denied, no location starts and only the toast is
                 // shown.
-                if (grantResults.length>1 && grantResults[1]==0){
+                if (grantResults.length>1 && grantResults[1]==PackageManager.PERMISSION_GRANTED){
                     initLocation();
                 }else{
                     ToastUtils.show("没有获取定位权限",3);
