@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.gallevik.app.R;
+import com.gallevik.fragment.ShopcarFragment;
 import com.gallevik.model.GoodsInfo;
 import com.gallevik.model.Resonse;
 import com.gallevik.ui.GoodsDetailActivity;
@@ -232,9 +233,9 @@ public class ShopcarListAdapter extends BaseAdapter {
 
         // tells the host whether anything is selected: 1 = yes, 0 = no
         if (ChouseCount > 0) {
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(ShopcarFragment.BOTTOMVISIBLE);
         } else {
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(ShopcarFragment.BOTTOMGON);
         }
         chosecount.setText("共选中" + ChouseCount + "项");
     }
