@@ -82,11 +82,9 @@ public class FaultCodeAdapter extends BaseAdapter {
      * comes back as itself, and an empty id throws from substring.
      */
     public static String changestr(String failureId) {
-        String replace = failureId.substring(0, 1).replace("P", "动力总成系统")
+        return failureId.substring(0, 1).replace("P", "动力总成系统")
                 .replace("B", "车身系统")
                 .replace("C", "底盘系统").replace("U", "网络通信");
-
-        return replace;
     }
 
     // ----------------获取故障详细-----------------------

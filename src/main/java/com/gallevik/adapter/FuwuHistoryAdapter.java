@@ -16,7 +16,6 @@ import com.gallevik.model.FuwuHistoryInfo;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -74,13 +73,9 @@ public class FuwuHistoryAdapter extends BaseAdapter {
         try {
             //当两个同时存在的时候，取listtime的值
             if (bean.getListtime() == null && bean.getCreatedatetime() != null) {
-                Date parse = sdf.parse(bean.getCreatedatetime());
-                String s = sdf.format(parse);
-                holder.Time.setText(s);
+                holder.Time.setText(sdf.format(sdf.parse(bean.getCreatedatetime())));
             } else if (bean.getListtime() != null) {
-                Date parse = sdf.parse(bean.getListtime());
-                String s = sdf.format(parse);
-                holder.Time.setText(s);
+                holder.Time.setText(sdf.format(sdf.parse(bean.getListtime())));
             }
         } catch (ParseException e) {
             // On a parse failure the time text stays empty.
