@@ -311,8 +311,8 @@ public class Car_Fragment extends BaseFragment {
                 popView.clearAnimation();
             }
         });
-        final ListView lv_selectcar = (ListView) popView.findViewById(R.id.listview_all_city);
-        lv_selectcar.setAdapter(mCityAdapter);
+        final ListView allCityListView = (ListView) popView.findViewById(R.id.listview_all_city);
+        allCityListView.setAdapter(mCityAdapter);
 
         //=========city 开始
         final TextView overlay = (TextView) popView.findViewById(R.id.tv_letter_overlay);
@@ -324,7 +324,7 @@ public class Car_Fragment extends BaseFragment {
             public void onLetterChanged(String letter) {
                 // Jumps the full list to the first city under the touched letter.
                 int position = mCityAdapter.getLetterPosition(letter);
-                lv_selectcar.setSelection(position);
+                allCityListView.setSelection(position);
             }
         });
 
