@@ -657,13 +657,13 @@ public class Map_Fragment extends BaseFragment implements OnGetRoutePlanResultLi
             location.setLineSpacing(0.5f, 1.0f);
 
             location.setBackgroundResource(R.drawable.img_drop);
-            GeoCoder mSearch = GeoCoder.newInstance();
+            GeoCoder geoCoder = GeoCoder.newInstance();
             // The address is looked up for the car point in mInfo, not for the clicked marker.
             // mInfo must already hold a point before any marker is clicked.
             ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(new LatLng(mInfo.getData().getPoint().getLatitude(),
                     mInfo.getData().getPoint().getLongitude()));
-            mSearch.reverseGeoCode(reverseGeoCodeOption);
-            mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            geoCoder.reverseGeoCode(reverseGeoCodeOption);
+            geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
