@@ -319,13 +319,13 @@ public class LoveCarAlertFragment extends BaseFragment {
             return null;
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date datess = null;
+        Date parsedDate = null;
         try {
-            datess = formatter.parse(date);
+            parsedDate = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return datess;
+        return parsedDate;
     }
 
     /**
