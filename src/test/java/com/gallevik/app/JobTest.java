@@ -19,6 +19,7 @@ import com.gallevik.app.activity.StartActivity;
 import com.gallevik.app.database.DatabaseConfig;
 import com.gallevik.app.http.RabbitMQConfig;
 import com.gallevik.app.utils.SPUtils;
+import com.gallevik.app.utils.resume.AppStatusConstant;
 import com.gallevik.app.utils.resume.AppStatusManager;
 
 import org.junit.After;
@@ -95,7 +96,7 @@ public abstract class JobTest {
         App.setUserData(null);
         App.setLoginState(false);
         App.setLocation(null);
-        AppStatusManager.getInstance().setAppStatus(-1);
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_FORCE_KILLED);
         // xUtils keeps the first Application it was given and its open database, EventBus its subscribers (the
         // earlier tests' screens); a new process has none of them.
         try {

@@ -19,6 +19,7 @@ import com.gallevik.app.R;
 import com.gallevik.app.bean.UserData;
 import com.gallevik.app.service.RabbitMessageReceiverService;
 import com.gallevik.app.utils.SPUtils;
+import com.gallevik.app.utils.resume.AppStatusConstant;
 import com.gallevik.app.utils.resume.AppStatusManager;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class LoginJobTest extends JobTest {
 
     /** Goes through the login screen as a person would, up to the "get code" tap. */
     static LoginActivity askForSmsCode(String mobile) {
-        AppStatusManager.getInstance().setAppStatus(2);
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) view(login, R.id.phone_number)).setText(mobile);
         ImageView captcha = view(login, R.id.image);
@@ -68,7 +69,7 @@ public class LoginJobTest extends JobTest {
 
     @Test
     public void invalidNumberGetsNoCaptchaAndNoCode() {
-        AppStatusManager.getInstance().setAppStatus(2);
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) view(login, R.id.phone_number)).setText("12900000003");
         assertEquals(View.VISIBLE, view(login, R.id.account_warning).getVisibility());
@@ -81,7 +82,7 @@ public class LoginJobTest extends JobTest {
 
     @Test
     public void agreementPageShowsTheBundledText() throws Exception {
-        AppStatusManager.getInstance().setAppStatus(2);
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         view(login, R.id.to_agreement).performClick();
         AgreementActivity agreement = follow(login, AgreementActivity.class);
