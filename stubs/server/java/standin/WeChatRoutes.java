@@ -153,8 +153,7 @@ public class WeChatRoutes {
                 bindings.put(openid, user.get("uid").getAsLong());
             }
         }
-        String account = mobile;
-        server.tokens.values().removeIf(account::equals);
+        server.tokens.values().removeIf(mobile::equals);
         String token = UUID.randomUUID().toString();
         server.tokens.put(token, mobile);
         String seed = UUID.randomUUID().toString();
