@@ -327,10 +327,10 @@ public class HomeActivity extends BaseActivity implements IOrderNoticeView, Easy
     /**
      * 图文商店,地图切换
      *
-     * @param s
+     * @param showMap
      */
-    public void switchStoreListPattern(boolean s) {
-        mStoreExhibitionFragment.switchPattern(s);
+    public void switchStoreListPattern(boolean showMap) {
+        mStoreExhibitionFragment.switchPattern(showMap);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
