@@ -631,16 +631,14 @@ public class OrderDetailInfoActivity extends OrderHeaderViewActivity implements 
             showError(R.string.txt_shop_location_error);
             return;
         }
-        // The dialog is built once with the coordinates from the first call. Later calls reuse it
-        // even after the order data is reloaded.
-        if (mAppListDialog == null) {
-            LatLng latLng = new LatLng(Double.parseDouble(location.getLatitude()), Double.parseDouble(location.getLongitude()));
+        // The dialog is built on each call with the shop of the order shown now, as the page may
+        // have loaded another order since the last call.
+        LatLng latLng = new LatLng(Double.parseDouble(location.getLatitude()), Double.parseDouble(location.getLongitude()));
 
-            if (orderInfo.getShop() != null) {
-                mAppListDialog = new NavigationAppListDialog(OrderDetailInfoActivity.this, latLng, orderInfo.getShop().getSid());
-            } else {
-                mAppListDialog = new NavigationAppListDialog(OrderDetailInfoActivity.this, latLng);
-            }
+        if (orderInfo.getShop() != null) {
+            mAppListDialog = new NavigationAppListDialog(OrderDetailInfoActivity.this, latLng, orderInfo.getShop().getSid());
+        } else {
+            mAppListDialog = new NavigationAppListDialog(OrderDetailInfoActivity.this, latLng);
         }
         mAppListDialog.show(true);
     }
@@ -651,18 +649,18 @@ public class OrderDetailInfoActivity extends OrderHeaderViewActivity implements 
 
     //取消订单 填写原因
     private void showCancelOrderReason(final String orderCode) {
-        // The dialog and its listener are created once, so the listener keeps the order code
-        // passed on the first call.
+        // The dialog is created once; its listener is set on each call, so it cancels the order
+        // passed now.
         if (mCancelReasonDialog == null) {
             mCancelReasonDialog = new CancelReasonDialog(this);
-            mCancelReasonDialog.setOnCancelListener(new CancelReasonDialog.OnCancelListener() {
-                @Override
-                public void onCancel(String reason) {
-                    showLoading();
-                    mOrderPresenter.cancelOrder(orderCode, reason);
-                }
-            });
         }
+        mCancelReasonDialog.setOnCancelListener(new CancelReasonDialog.OnCancelListener() {
+            @Override
+            public void onCancel(String reason) {
+                showLoading();
+                mOrderPresenter.cancelOrder(orderCode, reason);
+            }
+        });
         mCancelReasonDialog.show();
     }
 

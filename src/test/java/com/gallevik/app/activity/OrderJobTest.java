@@ -7,23 +7,30 @@ import static com.gallevik.app.activity.ConfirmOrderJobTest.openOrderForm;
 import static com.gallevik.app.activity.ConfirmOrderJobTest.submitButton;
 import static com.gallevik.app.activity.PayJobTest.openOrder;
 import static com.gallevik.app.activity.PayJobTest.payByWeChat;
+import static com.gallevik.app.fragment.FindStoreJobTest.openHomeLocated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.gallevik.app.App;
 import com.gallevik.app.JobTest;
 import com.gallevik.app.R;
+import com.gallevik.app.eventbus.UpdateOrderStateEvent;
 import com.willy.ratingbar.BaseRatingBar;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,6 +108,36 @@ public class OrderJobTest extends JobTest {
         cancelWithFirstReason(careDetail);
         waitUntil("the refusal", () -> shownText(careDetail).contains("订单当前状态不可取消"));
         assertEquals("ShopAccepted", OrderRoutes.order(care).get("status").getAsString());
+    }
+
+    @Test
+    public void aPageTurnedToAnotherOrderCancelsAndGuidesToThatOrder() {
+        HomeActivity home = openHomeLocated("13903000204");
+        hasDefaultCar(home, 94, "湘A94444");
+        String first = placeOrder("13903000204", 3002, "D01");
+        String second = placeOrder("13903000204", 3001, "B01");
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(home.getPackageManager()).installPackage(amap);
+        waitUntil("a fix", () -> App.getLocation() != null);
+        OrderDetailInfoActivity detail = openOrder(first);
+        waitUntil("the cancel button", () -> view(detail, R.id.btn_cancel).getVisibility() == View.VISIBLE);
+        // The reasons and the map apps are offered for this order, then put away.
+        view(detail, R.id.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        view(detail, R.id.guide_group).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A notice about the other order turns the page to it: what is done next is done to that order.
+        EventBus.getDefault().post(new UpdateOrderStateEvent(second));
+        waitUntil("the other order", () -> shownText(detail).contains("星沙汽车服务中心"));
+        view(detail, R.id.guide_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.amap).performClick();
+        Intent guide = shadowOf(detail).getNextStartedActivity();
+        assertTrue(guide.getDataString(), guide.getDataString().contains("lat=28.2458&lon=113.0803"));
+        cancelWithFirstReason(detail);
+        waitUntil("the other order cancelled", () -> OrderRoutes.order(second).get("status").getAsString().equals("CustRejected"));
+        assertEquals("CustPosted", OrderRoutes.order(first).get("status").getAsString());
     }
 
     @Test
