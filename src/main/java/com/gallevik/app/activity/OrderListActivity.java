@@ -52,6 +52,10 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
     private int pageNum = 8;//每页数量
     private int curPage = -1;//从0开始
     private boolean isRefresh = false;
+    // True while a list request is out. A refresh asked meanwhile waits for that answer
+    // (refreshWaiting), which is for the list as it was and is dropped.
+    private boolean loading = false;
+    private boolean refreshWaiting = false;
 
     @Override
     public int initContent() {
@@ -163,6 +167,7 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
     private void loadData(){
         // Requests the page after the last one received. For example, after two successful
         // responses curPage is 1, so this asks for page 2 with 8 items.
+        loading = true;
         mOrderPresenter.getOrderList(orderType,curPage + 1,pageNum);
     }
 
@@ -171,6 +176,10 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
         // replace the list instead of appending to it.
         curPage = -1;
         isRefresh = true;
+        if (loading) {
+            refreshWaiting = true;
+            return;
+        }
         loadData();
     }
 
@@ -188,6 +197,12 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
 
     @Override
     public void onGetOrderList(OrderListBean orderListBean) {
+        loading = false;
+        if (refreshWaiting) {
+            refreshWaiting = false;
+            loadData();
+            return;
+        }
         mOrderListView.refreshComplete();
         // The reply to a refresh replaces the adapter contents. Any other reply is appended.
         if (isRefresh){
@@ -214,6 +229,12 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
     @Override
     public void onError(String msg) {
         // curPage and isRefresh are left unchanged, so a retry asks for the same page.
+        loading = false;
+        if (refreshWaiting) {
+            refreshWaiting = false;
+            loadData();
+            return;
+        }
         showError(msg);
         mOrderListView.refreshComplete();
     }
@@ -256,7 +277,7 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
                 e.printStackTrace();
             }
             orderCode.setText(itemData.getCode());
-            serviceItem.setText(itemData.getBiz().getName());
+            serviceItem.setText(itemData.getBiz() == null ? null : itemData.getBiz().getName());
             String priceStr = getContext().getString(R.string.txt_my_order_price);
             // The localised price template receives realPay as a string, so 12.5 is shown as
             // "12.5" inside it.

@@ -72,6 +72,14 @@ public class OrderJobTest extends JobTest {
         assertFalse(shownText(list).contains(care));
         assertTrue(((RadioButton) view(list, R.id.type_need_pay)).isChecked());
 
+        // Tabs switched before the list has come: only the last tab's orders are shown, once.
+        view(list, R.id.type_all).performClick();
+        view(list, R.id.type_need_pay).performClick();
+        long switched = System.currentTimeMillis();
+        waitUntil("both answers taken", () -> System.currentTimeMillis() > switched + 2000 && shownText(list).contains(wash));
+        assertFalse(shownText(list).contains(care));
+        assertEquals(shownText(list).indexOf(wash), shownText(list).lastIndexOf(wash));
+
         view(list, R.id.type_all).performClick();
         waitUntil("both listed", () -> shownText(list).contains(care) && shownText(list).contains(wash));
         assertTrue(shownText(list).contains("岳麓快修店"));
