@@ -158,6 +158,8 @@ public class PayActivity extends BaseActivity implements IPayView, IOrderView, I
         // NullPointerException.
         payInfo = (PayInfo) intent.getSerializableExtra("payInfo");
         fromOrderPage = intent.getBooleanExtra(FROM_ORDER_PAGE, false);
+        // The order's own price is what a coupon is taken from.
+        amountPrice = payInfo.getPrice();
         mAmount.setText(getString(R.string.txt_rmb_symbol) + String.valueOf(payInfo.getPrice()));
 
         // mCouponPresenter is created only in the else branch, so it stays null for "Before"
@@ -230,8 +232,7 @@ public class PayActivity extends BaseActivity implements IPayView, IOrderView, I
     }
 
     private void couponCalculation(CouponInfoBean info) {
-        // amountPrice stays 0 until onDiscountFinish arrives. A coupon applied before that changes
-        // certId but not the shown amount.
+        // A zero amountPrice (a free order) changes certId but not the shown amount.
         if (amountPrice != 0) {
             mAmount.setText("￥" + CouponCalcUtils.calc(this, info, amountPrice));
         }

@@ -143,6 +143,7 @@ public class PayJobTest extends JobTest {
         PayActivity pay = follow(detail, PayActivity.class);
         TextView coupon = view(pay, R.id.txt_coupon);
         waitUntil("the held coupon chosen", () -> "保养全免券".contentEquals(coupon.getText()));
+        assertEquals("￥0.0", ((TextView) view(pay, R.id.price)).getText().toString());
 
         view(pay, R.id.start_pay).performClick();
         waitUntil("paid", pay::isFinishing);
