@@ -100,9 +100,11 @@ public abstract class DoCollectionActivity extends BaseActivity implements IColl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectionChangeEvent event) {
 
-        // When this screen posts the event itself, the box already has this value, so setChecked
-        // does not fire the listener again.
-        mCollectionBox.setChecked(event.isCollection());
+        // Only screens of the same store follow. When this screen posts the event itself, the box
+        // already has this value, so setChecked does not fire the listener again.
+        if (event.getSid() == sid) {
+            mCollectionBox.setChecked(event.isCollection());
+        }
 
     }
 
@@ -157,14 +159,14 @@ public abstract class DoCollectionActivity extends BaseActivity implements IColl
     public void onCancelSuccess() {
         showSuccess(R.string.txt_collect_cancel_success);
         mCollectionBox.setEnabled(true);
-        EventBus.getDefault().post(new CollectionChangeEvent(false));
+        EventBus.getDefault().post(new CollectionChangeEvent(sid, false));
     }
 
     @Override
     public void onCollectionSuccess() {
         showSuccess(R.string.txt_collect_success);
         mCollectionBox.setEnabled(true);
-        EventBus.getDefault().post(new CollectionChangeEvent(true));
+        EventBus.getDefault().post(new CollectionChangeEvent(sid, true));
     }
 
     @Override

@@ -146,12 +146,14 @@ public class StoreHomePageJobTest extends JobTest {
     @Test
     public void favouriteAndShareAreKeptForTheStore() {
         openHomeLoggedIn("13902000022");
+        CheckBox otherStore = collectBox(openStore(101));
         StoreHomePageActivity store = openStore(102);
         CheckBox collect = collectBox(store);
         assertFalse(collect.isChecked());
         collect.performClick();
         waitUntil("kept as a favourite", () -> shownText(store).contains(store.getString(R.string.txt_collect_success)));
         assertEquals(List.of(102L), StoreRoutes.collected("13902000022"));
+        assertFalse(otherStore.isChecked());
         assertTrue(collect.isEnabled());
 
         view(store, R.id.go_store_info).performClick();
