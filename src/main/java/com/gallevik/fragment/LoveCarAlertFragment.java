@@ -19,6 +19,7 @@ import com.gallevik.app.R;
 import com.gallevik.model.RemaindInfo;
 import com.gallevik.utils.API;
 import com.gallevik.utils.HttpUtils;
+import com.gallevik.utils.ToastUtils;
 import com.gallevik.view.ClearEditText;
 import com.gallevik.view.WaitingDialog;
 import com.google.gson.Gson;
@@ -152,14 +153,18 @@ public class LoveCarAlertFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String response) {
+                        // The views are unbound once the page has left the screen.
+                        if (groupLegendTv == null) {
+                            return;
+                        }
                         RemaindInfo info = new Gson().fromJson(response, RemaindInfo.class);
-                        if (String.valueOf(info.getData().getDis_maintenancemileage()) != null) {
+                        if (info.getData().getDis_maintenancemileage() > 0) {
                             groupLegendTv.setText("距离下次保养里程:");
                         } else {
                             groupLegendTv.setText("超过保养里程:");
                             groupLegend.setTextColor(getResources().getColor(R.color.red_text));
                         }
-                        groupLegend.setText(info.getData().getDis_maintenancemileage() + "");
+                        groupLegend.setText(Math.abs(info.getData().getDis_maintenancemileage()) + "");
                         lastTimeLic.setText(info.getData().getMaintenancemileage());
                         baoyangLcjg.setText(info.getData().getMaintenancedistanceinterval());
                         melige.setText(info.getData().getMelige());
@@ -245,6 +250,9 @@ public class LoveCarAlertFragment extends BaseFragment {
 
             if (msg.what == 1) {
                 dialog.dismiss();
+            } else if (msg.what == 2) {
+                dialog.dismiss();
+                ToastUtils.show("保存失败", 3);
             }
         }
     };
@@ -360,10 +368,12 @@ public class LoveCarAlertFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("1")) {
                         handlers.sendEmptyMessage(1);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handlers.sendEmptyMessage(2);
             }
 
             @Override
@@ -390,16 +400,18 @@ public class LoveCarAlertFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("1")) {
                         handlers.sendEmptyMessage(1);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handlers.sendEmptyMessage(2);
 
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                handlers.sendEmptyMessage(2);
             }
         }, true);
             /**
@@ -421,15 +433,17 @@ public class LoveCarAlertFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("1")) {
                         handlers.sendEmptyMessage(1);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handlers.sendEmptyMessage(2);
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                handlers.sendEmptyMessage(2);
             }
         }, true);
 
@@ -452,15 +466,17 @@ public class LoveCarAlertFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("1")) {
                         handlers.sendEmptyMessage(1);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handlers.sendEmptyMessage(2);
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                handlers.sendEmptyMessage(2);
             }
         }, true);
 
@@ -483,15 +499,17 @@ public class LoveCarAlertFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("1")) {
                         handlers.sendEmptyMessage(1);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handlers.sendEmptyMessage(2);
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                handlers.sendEmptyMessage(2);
             }
         }, true);
             /*
@@ -511,15 +529,17 @@ public class LoveCarAlertFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("1")) {
                         handlers.sendEmptyMessage(1);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handlers.sendEmptyMessage(2);
             }
 
             @Override
             public void onError(String errorMsg) {
-
+                handlers.sendEmptyMessage(2);
             }
         }, true);
 
@@ -544,15 +564,17 @@ public class LoveCarAlertFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("1")) {
                         handlers.sendEmptyMessage(1);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handlers.sendEmptyMessage(2);
             }
 
             @Override
             public void onError(String s) {
-
+                handlers.sendEmptyMessage(2);
             }
         },true);
     }
