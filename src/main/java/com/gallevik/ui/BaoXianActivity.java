@@ -106,6 +106,10 @@ public class BaoXianActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // The screen may be gone before the answer comes; Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 SimpleCar info=new Gson().fromJson(response,SimpleCar.class);
                 // The car is shown only when the code is 1 and data is present. Any other reply
                 // shows a toast and hides the history button.

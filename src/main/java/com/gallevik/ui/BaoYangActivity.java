@@ -135,6 +135,10 @@ public class BaoYangActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // The screen may be gone before the answer comes; Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 SimpleCar simpleCar = new Gson().fromJson(response, SimpleCar.class);
                 dialog.dismiss();
                 // Requires code 1 and non-null data. Anything else is treated as no bound car and

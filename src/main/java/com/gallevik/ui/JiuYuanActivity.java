@@ -110,6 +110,10 @@ public class JiuYuanActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // The screen may be gone before the answer comes; Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 SimpleCar simpleCar = new Gson().fromJson(response, SimpleCar.class);
                 // Success needs both code 1 and non-null data. Any other reply hides the history
                 // button.

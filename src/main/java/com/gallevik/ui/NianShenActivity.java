@@ -114,6 +114,10 @@ public class NianShenActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String jsons) {
+                // The screen may be gone before the answer comes; Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 SimpleCar simpleCar = new Gson().fromJson(jsons,SimpleCar.class);
                 // Both a code of 1 and non-null data are needed to count as a bound car. Anything
                 // else hides the history button.

@@ -113,6 +113,10 @@ public class ShiGuActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String t) {
+                // The screen may be gone before the answer comes; Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 SimpleCar simpleCar = new Gson().fromJson(t, SimpleCar.class);
                 // Both code 1 and non-null data are required. Otherwise the user gets a toast and
                 // the history button is hidden.

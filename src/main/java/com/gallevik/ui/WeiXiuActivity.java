@@ -104,6 +104,10 @@ public class WeiXiuActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // The screen may be gone before the answer comes; Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 SimpleCar car = new Gson().fromJson(response, SimpleCar.class);
                 // Only code 1 with non-null data counts as a bound car; any other answer also
                 // hides the history button.

@@ -131,6 +131,10 @@ public class WeiZhangActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // The screen may be gone before the answer comes; Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 SimpleCar simpleCar = new Gson().fromJson(response, SimpleCar.class);
                 // Code 1 with non-null data means a car is bound. Any other reply hides the
                 // history button.
