@@ -232,11 +232,12 @@ public class BaoYangShopActivity extends BaseActivity {
 		map.put("vehicleid", CheHHApplication.getInstance().getLoginUser().getData().getVehicleid() );
 		if(ChhUtils.isNotEmpty(lastTimeBaoyang.getText().toString())
 				&&ChhUtils.isNotEmpty(expireBaoyang.getText().toString())
-				&&ChhUtils.isNotEmpty(yuyueBaoyang.getText().toString())){
+				&&ChhUtils.isNotEmpty(yuyueBaoyang.getText().toString())
+				&&yyTypeRg.getCheckedRadioButtonId()!=-1){
 			map.put("scnssj", lastTimeBaoyang.getText().toString());
 			map.put("nsdqsj", expireBaoyang.getText().toString());
 			map.put("ordertime", yuyueBaoyang.getText().toString());
-			// smlx is 0, 1 or 2 for the three buttons and is left out when none is checked.
+			// smlx is 0, 1 or 2 for the three buttons.
 			switch (yyTypeRg.getCheckedRadioButtonId()){
 				case R.id.yy_type_sm:
 					map.put("smlx", "0");
@@ -296,8 +297,7 @@ public class BaoYangShopActivity extends BaseActivity {
 			});
 		}else
 		if(yyTypeRg.getCheckedRadioButtonId()==-1){
-			// Reached only when a date text is empty; a missing type is reported ahead of the
-			// empty time.
+			// A missing type is reported ahead of an empty time.
 			ToastUtils.show("请选择保养类型",3);
 		}else{
 			ToastUtils.show("时间不能为空",3);

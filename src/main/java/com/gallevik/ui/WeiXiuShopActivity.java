@@ -198,9 +198,9 @@ public class WeiXiuShopActivity extends AppCompatActivity {
         requestMap.put("broken", weixiuEdtext.getText().toString());
         // Needs a logged-in user whose data is present.
         requestMap.put("vehicleid", CheHHApplication.getInstance().getLoginUser().getData().getVehicleid());
-        if (ChhUtils.isNotEmpty(yuyueWeixiuTime.getText().toString())) {
+        if (ChhUtils.isNotEmpty(yuyueWeixiuTime.getText().toString()) && yyTypeRg.getCheckedRadioButtonId() != -1) {
             requestMap.put("ordertime", yuyueWeixiuTime.getText().toString());
-            // smlx is 0, 1 or 2 by checked button; with none checked the key is left out.
+            // smlx is 0, 1 or 2 by checked button.
             switch (yyTypeRg.getCheckedRadioButtonId()) {
                 case R.id.yy_type_sm:
                     requestMap.put("smlx", "0");
