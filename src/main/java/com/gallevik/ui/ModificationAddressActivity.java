@@ -18,11 +18,14 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.gallevik.app.R;
 import com.gallevik.model.AddressInfo;
+import com.gallevik.model.ResonseInfo;
 import com.gallevik.utils.API;
 import com.gallevik.utils.ChhUtils;
 import com.gallevik.utils.HttpUtils;
+import com.gallevik.utils.ToastUtils;
 import com.gallevik.view.ClearEditText;
 import com.gallevik.view.WaitingDialog;
+import com.google.gson.Gson;
 import com.libs.http.RequestListener;
 import com.libs.http.RequestMap;
 
@@ -101,10 +104,9 @@ public class ModificationAddressActivity extends BaseActivity {
                 ChhUtils.hintIsSave(this, "提示", "该收货地址没有保存确定退出吗?");
                 break;
 
-            // The activity finishes right after sending, without waiting for the request result.
+            // The activity finishes once the server has saved the address.
             case R.id.top_commit:
                 insertorupdate();
-                finish();
                 break;
         }
     }
@@ -134,11 +136,16 @@ public class ModificationAddressActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String arg0) {
-
+                if (new Gson().fromJson(arg0, ResonseInfo.class).getCode() == 1) {
+                    finish();
+                } else {
+                    ToastUtils.show("保存失败", 3);
+                }
             }
 
             @Override
             public void onError(String arg0) {
+                ToastUtils.show("保存失败", 3);
             }
         }, true);
     }
