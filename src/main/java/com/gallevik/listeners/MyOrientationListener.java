@@ -46,8 +46,8 @@ public class MyOrientationListener implements SensorEventListener {
                 if (onOrientationListener != null) {
                     onOrientationListener.onOrientationChanged(x);
                 }
+                lastX = x;
             }
-            lastX = x;
         }
     }
 
