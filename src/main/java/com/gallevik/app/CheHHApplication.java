@@ -12,6 +12,7 @@ import com.gallevik.utils.SharedPreferencesUtils;
 import com.gallevik.utils.ToastUtils;
 import com.libs.http.RequestManager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,12 +22,14 @@ import java.util.List;
 public class CheHHApplication extends Application {
 
     private static CheHHApplication instance;
-    private List<Activity> activityList = new ArrayList<>();
+    // Weak, so that a registered activity that is finished and destroyed is not kept in memory.
+    private List<WeakReference<Activity>> activityList = new ArrayList<>();
     private UserInfo userInfo;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Logging and the HTTP manager run with debug off, while JPush runs with debug on.
         LogUtils.isDebug = false;
         // The created objects are discarded; only these constructor calls happen here.
@@ -53,15 +56,18 @@ public class CheHHApplication extends Application {
     }
 
     public void addActivity(Activity activity) {
-        activityList.add(activity);
+        activityList.add(new WeakReference<>(activity));
     }
 
     /**
      * Only activities registered through addActivity are finished before the process ends.
      */
     public void exit() {
-        for (Activity activity : activityList) {
-            activity.finish();
+        for (WeakReference<Activity> reference : activityList) {
+            Activity activity = reference.get();
+            if (activity != null) {
+                activity.finish();
+            }
         }
         System.exit(0);
     }
