@@ -183,6 +183,20 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
         loadData();
     }
 
+    /**
+     * Called as a list answer (or its error) comes. When a refresh waited for it, the answer is
+     * dropped, the refreshed list is asked for and true is returned.
+     */
+    private boolean askWaitingRefresh() {
+        loading = false;
+        if (!refreshWaiting) {
+            return false;
+        }
+        refreshWaiting = false;
+        loadData();
+        return true;
+    }
+
     @Override
     public void onPlaceOrderSuccess(PlaceOrderResultBean orderInfo,String orderType) {
     }
@@ -197,10 +211,7 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
 
     @Override
     public void onGetOrderList(OrderListBean orderListBean) {
-        loading = false;
-        if (refreshWaiting) {
-            refreshWaiting = false;
-            loadData();
+        if (askWaitingRefresh()) {
             return;
         }
         mOrderListView.refreshComplete();
@@ -229,10 +240,7 @@ public class OrderListActivity extends BaseActivity implements IOrderView{
     @Override
     public void onError(String msg) {
         // curPage and isRefresh are left unchanged, so a retry asks for the same page.
-        loading = false;
-        if (refreshWaiting) {
-            refreshWaiting = false;
-            loadData();
+        if (askWaitingRefresh()) {
             return;
         }
         showError(msg);
